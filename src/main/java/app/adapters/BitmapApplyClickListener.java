@@ -1,0 +1,33 @@
+package app.adapters;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.jallevik.madurgaphotoEditor.activity.EditBackgroundActivity;
+import com.jallevik.madurgaphotoEditor.activity.EditFrameActivity;
+
+/**
+ * Sends the bitmap to the editor chosen by the adapter's type: 1 goes to EditFrameActivity and 2
+ * to EditBackgroundActivity. Any other type does nothing.
+ */
+public final class BitmapApplyClickListener implements View.OnClickListener {
+    public final StickerAdapter2 adapter;
+    public final Bitmap bitmap;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        StickerAdapter2 stickerAdapter = this.adapter;
+        Bitmap image = this.bitmap;
+        if (stickerAdapter.type == 1) {
+            EditFrameActivity.addOverlay(image);
+        }
+        if (stickerAdapter.type == 2) {
+            EditBackgroundActivity.addOverlay(image);
+        }
+    }
+
+    public BitmapApplyClickListener(StickerAdapter2 stickerAdapter2, Bitmap bitmap) {
+        this.adapter = stickerAdapter2;
+        this.bitmap = bitmap;
+    }
+}

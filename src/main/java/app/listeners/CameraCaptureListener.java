@@ -1,0 +1,69 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import app.helpers.DrawableListHelper;
+import com.jallevik.madurgaphotoEditor.R;
+import com.jallevik.madurgaphotoEditor.activity.EditBackgroundActivity;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public final class CameraCaptureListener implements View.OnClickListener {
+
+    public final EditBackgroundActivity activity;
+    public final Dialog dialog;
+
+    public CameraCaptureListener(EditBackgroundActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (c.i.c.a_2.a(activity, "android.permission.CAMERA") == 0) {
+            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            String separator = File.separator;
+            File file;
+            // The target folder is the public Pictures directory plus the app_name string. It is
+            // created on first use.
+            activity.imageDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                    .toString() + separator + activity.getResources().getString(R.string.app_name));
+            // When the folder cannot be created, file stays null and capturedImagePath keeps its
+            // previous value.
+            if (!activity.imageDirectory.exists() && !activity.imageDirectory.mkdirs()) {
+                Log.e("Hello Camera", "Oops! Failed create Hello Camera directory");
+                file = null;
+            } else {
+                // The stamp has one-second resolution, so two captures within one second share a
+                // file name.
+                String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
+                file = activity.imageFile = new File(DrawableListHelper.appendAndBuild(new StringBuilder()
+                        .append(activity.imageDirectory.getPath()).append(separator)
+                        .append("IMG_").append(timeStamp), ".", "jpg"));
+            }
+            if (file != null) {
+                EditBackgroundActivity.capturedImagePath = file.getAbsolutePath();
+            }
+            Context applicationContext = activity.getApplicationContext();
+            // "output" is MediaStore.EXTRA_OUTPUT, so the camera app writes the image to this
+            // content URI.
+            intent.putExtra("output",
+                    FileProvider.getUriForFile(applicationContext, applicationContext.getPackageName(), file));
+            activity.startActivityForResult(intent, 69);
+            // The dialog is dismissed only on this branch and stays open otherwise.
+            dialog.dismiss();
+        } else {
+            c.i.b.a_2.c(activity, new String[]{"android.permission.CAMERA"}, 200);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import com.jallevik.madurgaphotoEditor.activity.EditFrameActivity;
+
+/**
+ * Click handler for one frame thumbnail; position must be a valid index into frames.
+ */
+public final class FrameSelectListener implements View.OnClickListener {
+    
+    public final EditFrameActivity.FrameAdapter frameHolder;
+    public final int position;
+    
+    public FrameSelectListener(EditFrameActivity.FrameAdapter frameHolder, int position) {
+        this.frameHolder = frameHolder;
+        this.position = position;
+    }
+    
+    @Override
+    public final void onClick(View v) {
+        EditFrameActivity.FrameAdapter holder = frameHolder;
+        // framePos is stored first because the resource to decode is looked up through it.
+        holder.activity.framePos = position;
+        // Hides the overlay container before the chosen frame is loaded.
+        EditFrameActivity.overlayContainer.setVisibility(View.GONE);
+        holder.activity.loadFrameImage(BitmapFactory.decodeResource(holder.activity.getResources(), holder.frames.get(holder.activity.framePos).resId));
+    }
+}

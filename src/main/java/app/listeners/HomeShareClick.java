@@ -1,0 +1,79 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import app.ads.AdHelper;
+import app.support.shared.outline.DrawableListHelper;
+
+import com.jallevik.madurgaphotoEditor.R;
+import com.jallevik.madurgaphotoEditor.activity.HomeActivity;
+
+public final class HomeShareClick implements View.OnClickListener{
+
+    public final HomeActivity activity;
+
+    public HomeShareClick(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Opens the web link in a Custom Tab with a tinted toolbar and an action button
+        HomeActivity homeActivity = this.activity;
+        String url;
+        url = AdHelper.webUrl;
+        Intent intent = new Intent("android.intent.action.VIEW");
+        // OR-ing with 0xFF000000 forces an opaque toolbar color, so 0x00336699 becomes 0xFF336699
+        // with the RGB bits intact.
+        Integer toolbarColor = ContextCompat.getColor(homeActivity.activity, R.color.colorPrimary) | 0xFF000000;
+        Intent intent2 = DrawableListHelper.putBooleanExtraAndCreateIntent(intent, "android.support.customtabs.extra.SHARE_MENU_ITEM", true, "android.intent.action.VIEW");
+        String bundle = "android.support.customtabs.extra.SESSION";
+        // The session key's presence, even holding a null binder, makes this VIEW intent a Custom
+        // Tab request. A session already set is kept.
+        if (!intent2.hasExtra(bundle)) {
+            DrawableListHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent2);
+        }
+
+        DrawableListHelper.putBooleanAndIntExtras(intent2, "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true, "androidx.browser.customtabs.extra.SHARE_STATE", 0);
+
+
+        // Null if the drawable is not a raster image, and the icon entry then holds null.
+        Bitmap overviewBitmap = BitmapFactory.decodeResource(homeActivity.getResources(), R.drawable.ic_launcher_background);
+
+        intent2.setData(Uri.parse(AdHelper.webUrl));
+        // 134217728 is FLAG_UPDATE_CURRENT. With request code 100, repeat clicks reuse the
+        // matching PendingIntent and replace its extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(homeActivity.activity, 100, intent2, 134217728);
+        Bundle intent3 = DrawableListHelper.createIntAndParcelableBundle("android.support.customtabs.customaction.ID", 0, "android.support.customtabs.customaction.ICON", overviewBitmap);
+        intent3.putString("android.support.customtabs.customaction.DESCRIPTION", "Android");
+        intent3.putParcelable("android.support.customtabs.customaction.PENDING_INTENT", pendingIntent);
+        intent.putExtra("android.support.customtabs.extra.ACTION_BUTTON_BUNDLE", intent3);
+        intent.putExtra("android.support.customtabs.extra.TINT_ACTION_BUTTON", true);
+        intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+        if (!intent.hasExtra(bundle)) {
+            DrawableListHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
+        }
+        Bundle extras = DrawableListHelper.putBooleanExtraAndCreateBundle(intent, "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+        if (toolbarColor != null) {
+            extras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
+        }
+        intent.putExtras(extras);
+        // This is written after putExtras, so share state 1 overrides any value the merged bundle
+        // carried.
+        intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 1);
+        Activity monumentActivity = homeActivity.activity;
+        intent.setData(Uri.parse(url));
+        // Throws ActivityNotFoundException when no app handles the link. Uri.parse above throws on
+        // a null webUrl.
+        ContextCompat.startActivity(monumentActivity, intent, null);
+    }
+}

@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import com.jallevik.madurgaphotoEditor.activity.EditBackgroundActivity;
+
+public final class MediaScanListener2 implements MediaScannerConnection.OnScanCompletedListener {
+
+    public static final MediaScanListener2 instance = new MediaScanListener2();
+
+    public MediaScanListener2() {
+    }
+
+    /**
+     * Ignores path and uri. The scan result has no effect beyond reading SaveTask.state.
+     */
+    @Override
+    public final void onScanCompleted(String path, Uri uri) {
+        int state = EditBackgroundActivity.SaveTask.state;
+    }
+
+}

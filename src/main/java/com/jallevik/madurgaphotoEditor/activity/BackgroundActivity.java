@@ -1,0 +1,99 @@
+package com.jallevik.madurgaphotoEditor.activity;
+
+import app.ads.AdHelper;
+import app.adapters.FrameAdapter;
+import app.editor.core.items.BackgroundFrameItem;
+import app.listeners.BackgroundBackListener;
+import app.listeners.BackgroundCustomTabListener;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.c.i;
+
+import com.jallevik.madurgaphotoEditor.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the fifteen bundled backgrounds, bg1 to bg15, in a two-column grid through FrameAdapter.
+ */
+public class BackgroundActivity extends i {
+    public Activity c;
+    public RecyclerView rvCommon;
+    /**
+     * Static and replaced on every onCreate. It is null until the first instance has been created.
+     */
+    public static ArrayList<BackgroundFrameItem> backgroundList;
+    public ImageView img_back;
+
+    /**
+     * Relies on the default back handling alone to close this screen.
+     */
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_background);
+
+        c=this;
+
+        ImageView Eximage = (ImageView) findViewById(R.id.QurekaAds_banner);
+
+        // either load a banner ad or show the static banner image
+        if (!SplashActivity.adsEnabled) {
+            Eximage.setVisibility(View.GONE);
+
+            RelativeLayout rLayout = (RelativeLayout) findViewById(R.id.relative_banner);
+
+            AdHelper.loadBannerAd(c, rLayout);
+        }
+        else{
+            Eximage.setVisibility(View.VISIBLE);
+        }
+
+        Eximage.setOnClickListener(new BackgroundCustomTabListener(BackgroundActivity.this));
+
+        img_back=(ImageView)findViewById(R.id.img_back);
+        img_back.setOnClickListener(new BackgroundBackListener(this));
+
+        rvCommon=(RecyclerView)findViewById(R.id.recycler_view);
+        backgroundList = new ArrayList<>();
+        // Insertion order is grid order: position 0 is bg1 and position 14 is bg15.
+        backgroundList.add(new BackgroundFrameItem(R.drawable.bg1));
+        backgroundList.add(new BackgroundFrameItem(R.drawable.bg2));
+        backgroundList.add(new BackgroundFrameItem(R.drawable.bg3));
+        backgroundList.add(new BackgroundFrameItem(R.drawable.bg4));
+        backgroundList.add(new BackgroundFrameItem(R.drawable.bg5));
+        backgroundList.add(new BackgroundFrameItem(R.drawable.bg6));
+        backgroundList.add(new BackgroundFrameItem(R.drawable.bg7));
+        backgroundList.add(new BackgroundFrameItem(R.drawable.bg8));
+        backgroundList.add(new BackgroundFrameItem(R.drawable.bg9));
+        backgroundList.add(new BackgroundFrameItem(R.drawable.bg10));
+        backgroundList.add(new BackgroundFrameItem(R.drawable.bg11));
+        backgroundList.add(new BackgroundFrameItem(R.drawable.bg12));
+        backgroundList.add(new BackgroundFrameItem(R.drawable.bg13));
+        backgroundList.add(new BackgroundFrameItem(R.drawable.bg14));
+        backgroundList.add(new BackgroundFrameItem(R.drawable.bg15));
+
+
+        FrameAdapter adapter= new FrameAdapter(BackgroundActivity.this,backgroundList);
+
+        rvCommon.setLayoutManager(new GridLayoutManager(this, 2));
+        rvCommon.setAdapter(adapter);
+
+
+
+    }
+}

@@ -1,0 +1,63 @@
+package com.jallevik.madurgaphotoEditor.activity;
+
+import app.ads.AdHelper;
+import app.listeners.ExitActivityLinkClick;
+import app.listeners.ExitAffinityClickListener;
+import app.listeners.ExitToStartClickListener;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.cardview.widget.CardView;
+
+import c.b.c.i;
+
+import com.jallevik.madurgaphotoEditor.R;
+
+/**
+ * Exit confirmation screen. The user leaves only through the yes or no buttons.
+ */
+public class ExitActivity extends i {
+    public Activity c;
+
+    /**
+     * Left empty so the back key does nothing here.
+     */
+    @Override
+    public void onBackPressed() {
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_exit);
+
+        c=this;
+
+        // The view with this id must be a CardView, which is a FrameLayout.
+        FrameLayout fl = (CardView) findViewById(R.id.QurekaAds_native);
+
+        // either load a native ad or show the static card
+        if (!SplashActivity.adsEnabled) {
+            fl.setVisibility(View.GONE);
+
+            RelativeLayout rLayout = (RelativeLayout) findViewById(R.id.ry_native);
+
+            AdHelper.loadNativeAd(c, rLayout);
+        }else {
+            fl.setVisibility(View.VISIBLE);
+        }
+
+        fl.setOnClickListener(new ExitActivityLinkClick(ExitActivity.this));
+
+
+        findViewById(R.id.btn_no).setOnClickListener(new ExitToStartClickListener(this));
+
+        findViewById(R.id.btn_yes).setOnClickListener(new ExitAffinityClickListener(this));
+
+    }
+}
