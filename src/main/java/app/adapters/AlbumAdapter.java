@@ -49,7 +49,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @SuppressLint({"RecyclerView"})
     public void onBindViewHolder(AlbumAdapter.ViewHolder viewHolder, final int position) {
-        a.d.a.b_2.e(this.activity).i().w(this.albums.get(position).path).v(viewHolder.imageView);
+        com.bumptech.glide.Glide.with(this.activity).asBitmap().load(this.albums.get(position).path).into(viewHolder.imageView);
         viewHolder.imageView.setOnClickListener(new AlbumClickListener(this, position));
     }
 

@@ -46,7 +46,7 @@ public class BackgroundFrameAdapter extends RecyclerView.Adapter<BackgroundFrame
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(final BackgroundFrameAdapter.ViewHolder viewHolder, final int position) {
-        a.d.a.b_2.e(this.activity).l(this.frames.get(position).path).v(viewHolder.imageView);
+        com.bumptech.glide.Glide.with(this.activity).load(this.frames.get(position).path).into(viewHolder.imageView);
         // A new listener is set on every bind and replaces the one left on a recycled holder, so
         // the captured position matches this row's latest binding.
         viewHolder.cardView.setOnClickListener(new PhotoChooseFrameClickListener(this, position));

@@ -11,12 +11,12 @@ import com.jallevik.madurgaphotoEditor.activity.EditFrameActivity;
  * to EditBackgroundActivity. Any other type does nothing.
  */
 public final class BitmapApplyClickListener implements View.OnClickListener {
-    public final StickerAdapter2 adapter;
+    public final StickerAdapter adapter;
     public final Bitmap bitmap;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        StickerAdapter2 stickerAdapter = this.adapter;
+        StickerAdapter stickerAdapter = this.adapter;
         Bitmap image = this.bitmap;
         if (stickerAdapter.type == 1) {
             EditFrameActivity.addOverlay(image);
@@ -26,7 +26,7 @@ public final class BitmapApplyClickListener implements View.OnClickListener {
         }
     }
 
-    public BitmapApplyClickListener(StickerAdapter2 stickerAdapter2, Bitmap bitmap) {
+    public BitmapApplyClickListener(StickerAdapter stickerAdapter2, Bitmap bitmap) {
         this.adapter = stickerAdapter2;
         this.bitmap = bitmap;
     }

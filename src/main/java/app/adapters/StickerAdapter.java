@@ -53,19 +53,19 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
     @SuppressLint({"RecyclerView"})
     public void onBindViewHolder(StickerAdapter.ViewHolder viewHolder, int position) {
         // Border marks the selected item
-        if (position == SelectionState.selectedFrame) {
-            // selectedFrame is shared static state. The border only moves when rows are rebound.
+        if (position == SelectionState.selectedIndex) {
+            // selectedIndex is shared static state. The border only moves when rows are rebound.
             viewHolder.relativeLayout.setBackground(this.context.getResources().getDrawable(R.drawable.drawable_image_border));
         } else {
             // Holders are recycled, so the border must be cleared here or it would stay on a row
             // that is not selected.
             viewHolder.relativeLayout.setBackground(null);
         }
-        a.d.a.b_2.f(this.context).l(this.drawables.get(position)).y(a.d.a.m.u.e.c_2.b()).v(viewHolder.imageView);
+        com.bumptech.glide.Glide.with(this.context).load(this.drawables.get(position)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(viewHolder.imageView);
         // Decoded on the main thread on every bind. decodeResource returns null for drawables that
         // are not bitmaps, and that null is what the click listener receives.
         Bitmap decodeResource = BitmapFactory.decodeResource(this.context.getResources(), this.drawables.get(position).intValue());
-        a.d.a.b_2.f(this.context).k(decodeResource).v(viewHolder.imageView);
+        com.bumptech.glide.Glide.with(this.context).load(decodeResource).into(viewHolder.imageView);
         viewHolder.imageView.setOnClickListener(new StickerClickListener(this, decodeResource));
     }
 

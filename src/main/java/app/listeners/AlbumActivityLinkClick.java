@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import app.ads.AdHelper;
-import app.support.shared.outline.DrawableListHelper;
+import util.DrawableListHelper;
 
 import com.jallevik.madurgaphotoEditor.R;
 import com.jallevik.madurgaphotoEditor.activity.AlbumActivity;
@@ -33,8 +33,8 @@ public final class AlbumActivityLinkClick implements View.OnClickListener {
         Intent intent = new Intent("android.intent.action.VIEW");
         // The 0xFF000000 mask forces full alpha, so 0x00336699 becomes 0xFF336699 with the RGB
         // part kept.
-        Integer toolbarColor = ContextCompat.getColor(monumentActivity.activity, R.color.colorPrimary) | 0xFF000000;
-        Intent intent2 = DrawableListHelper.putBooleanExtraAndCreateIntent(intent, "android.support.customtabs.extra.SHARE_MENU_ITEM", true, "android.intent.action.VIEW");
+        Integer toolbarColor = ContextCompat.getColor(monumentActivity.c, R.color.colorPrimary) | 0xFF000000;
+        Intent intent2 = DrawableListHelper.putExtraAndCreateIntent(intent, "android.support.customtabs.extra.SHARE_MENU_ITEM", true, "android.intent.action.VIEW");
         String bundle = "android.support.customtabs.extra.SESSION";
         // Browsers treat the VIEW intent as a Custom Tab request once the session key exists, even
         // with a null binder. A session already present is left alone.
@@ -52,7 +52,7 @@ public final class AlbumActivityLinkClick implements View.OnClickListener {
         intent2.setData(Uri.parse(AdHelper.webUrl));
         // 134217728 is FLAG_UPDATE_CURRENT. Because the request code is fixed at 100, each click
         // updates the same matching PendingIntent's extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(monumentActivity.activity, 100, intent2, 134217728);
+        PendingIntent pendingIntent = PendingIntent.getActivity(monumentActivity.c, 100, intent2, 134217728);
         Bundle intent3 = DrawableListHelper.createIntAndParcelableBundle("android.support.customtabs.customaction.ID", 0, "android.support.customtabs.customaction.ICON", overviewBitmap);
         intent3.putString("android.support.customtabs.customaction.DESCRIPTION", "Android");
         intent3.putParcelable("android.support.customtabs.customaction.PENDING_INTENT", pendingIntent);
@@ -62,14 +62,14 @@ public final class AlbumActivityLinkClick implements View.OnClickListener {
         if (!intent.hasExtra(bundle)) {
             DrawableListHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
         }
-        Bundle extras = DrawableListHelper.putBooleanExtraAndCreateBundle(intent, "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+        Bundle extras = DrawableListHelper.putExtraAndCreateBundle(intent, "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
         if (toolbarColor != null) {
             extras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
         }
         intent.putExtras(extras);
         // This follows putExtras, so share state 1 overrides any value the merged bundle set.
         intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 1);
-        Activity monumentActivity2 = monumentActivity.activity;
+        Activity monumentActivity2 = monumentActivity.c;
         intent.setData(Uri.parse(url));
         // Throws ActivityNotFoundException if no app can open the link. Uri.parse throws earlier
         // on a null webUrl.

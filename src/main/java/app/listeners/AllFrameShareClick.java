@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import app.ads.AdHelper;
-import app.support.shared.outline.DrawableListHelper;
+import util.DrawableListHelper;
 
 import com.jallevik.madurgaphotoEditor.R;
 import com.jallevik.madurgaphotoEditor.activity.AllFrameActivity;
@@ -33,8 +33,8 @@ public final class AllFrameShareClick implements View.OnClickListener {
         Intent intent = new Intent("android.intent.action.VIEW");
         // OR-ing in 0xFF000000 sets full alpha, so 0x00336699 becomes 0xFF336699 while the RGB
         // part stays.
-        Integer toolbarColor = ContextCompat.getColor(allFrameActivity.activity, R.color.colorPrimary) | 0xFF000000;
-        Intent intent2 = DrawableListHelper.putBooleanExtraAndCreateIntent(intent, "android.support.customtabs.extra.SHARE_MENU_ITEM", true, "android.intent.action.VIEW");
+        Integer toolbarColor = ContextCompat.getColor(allFrameActivity.c, R.color.colorPrimary) | 0xFF000000;
+        Intent intent2 = DrawableListHelper.putExtraAndCreateIntent(intent, "android.support.customtabs.extra.SHARE_MENU_ITEM", true, "android.intent.action.VIEW");
         String bundle = "android.support.customtabs.extra.SESSION";
         // A Custom Tab request is recognised by the session key being present, even with a null
         // binder. An existing session is kept as is.
@@ -52,7 +52,7 @@ public final class AllFrameShareClick implements View.OnClickListener {
         intent2.setData(Uri.parse(AdHelper.webUrl));
         // 134217728 is FLAG_UPDATE_CURRENT. The fixed request code 100 makes repeat clicks reuse
         // the matching PendingIntent and replace its extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(allFrameActivity.activity, 100, intent2, 134217728);
+        PendingIntent pendingIntent = PendingIntent.getActivity(allFrameActivity.c, 100, intent2, 134217728);
         Bundle intent3 = DrawableListHelper.createIntAndParcelableBundle("android.support.customtabs.customaction.ID", 0, "android.support.customtabs.customaction.ICON", overviewBitmap);
         intent3.putString("android.support.customtabs.customaction.DESCRIPTION", "Android");
         intent3.putParcelable("android.support.customtabs.customaction.PENDING_INTENT", pendingIntent);
@@ -62,14 +62,14 @@ public final class AllFrameShareClick implements View.OnClickListener {
         if (!intent.hasExtra(bundle)) {
             DrawableListHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
         }
-        Bundle extras = DrawableListHelper.putBooleanExtraAndCreateBundle(intent, "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+        Bundle extras = DrawableListHelper.putExtraAndCreateBundle(intent, "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
         if (toolbarColor != null) {
             extras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
         }
         intent.putExtras(extras);
         // Set after putExtras so that share state 1 overrides any value in the merged bundle.
         intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 1);
-        Activity monumentActivity = allFrameActivity.activity;
+        Activity monumentActivity = allFrameActivity.c;
         intent.setData(Uri.parse(url));
         // Throws ActivityNotFoundException if no app handles the link. A null webUrl already
         // throws in Uri.parse.

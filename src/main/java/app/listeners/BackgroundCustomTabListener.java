@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.ads.AdHelper;
-import app.helpers.DrawableListHelper;
+import util.DrawableListHelper;
 import com.jallevik.madurgaphotoEditor.R;
 import com.jallevik.madurgaphotoEditor.activity.BackgroundActivity;
 
@@ -24,30 +24,30 @@ public final class BackgroundCustomTabListener implements View.OnClickListener {
     }
 
     /**
-     * Launches a Custom Tab for AdHelper.customTabUrl. actionIntent is wrapped in a PendingIntent
+     * Launches a Custom Tab for AdHelper.webUrl. actionIntent is wrapped in a PendingIntent
      * and backs the toolbar action button, which opens the same address.
      */
     @Override
     public final void onClick(View v) {
-        String url = AdHelper.customTabUrl;
+        String url = AdHelper.webUrl;
         Intent intent = new Intent("android.intent.action.VIEW");
         // The OR forces an opaque alpha byte, so 0x00336699 becomes 0xff336699.
-        Integer toolbarColor = c.i.c.a_2.b(activity.activity, R.color.colorPrimary) | 0xff000000;
+        Integer toolbarColor = androidx.core.content.ContextCompat.getColor(activity.c, R.color.colorPrimary) | 0xff000000;
         Intent actionIntent = DrawableListHelper.putExtraAndCreateIntent(intent,
                 "android.support.customtabs.extra.SHARE_MENU_ITEM", true, "android.intent.action.VIEW");
         // The session key must exist, even holding null, for the browser to treat the intent as a
         // Custom Tab. An existing session is kept.
         if (!actionIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
-            DrawableListHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, actionIntent);
+            DrawableListHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, actionIntent);
         }
         DrawableListHelper.putBooleanAndIntExtras(actionIntent,
                 "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true,
                 "androidx.browser.customtabs.extra.SHARE_STATE", 0);
         Bitmap icon = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher_background);
-        actionIntent.setData(Uri.parse(AdHelper.customTabUrl));
+        actionIntent.setData(Uri.parse(AdHelper.webUrl));
         // FLAG_UPDATE_CURRENT (134217728) means an existing PendingIntent with request code 100
         // and a matching intent takes these new extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(activity.activity, 100, actionIntent, 134217728);
+        PendingIntent pendingIntent = PendingIntent.getActivity(activity.c, 100, actionIntent, 134217728);
         Bundle actionButton = DrawableListHelper.createIntAndParcelableBundle(
                 "android.support.customtabs.customaction.ID", 0,
                 "android.support.customtabs.customaction.ICON", icon);
@@ -57,9 +57,9 @@ public final class BackgroundCustomTabListener implements View.OnClickListener {
         intent.putExtra("android.support.customtabs.extra.TINT_ACTION_BUTTON", true);
         intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
         if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-            DrawableListHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
+            DrawableListHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
         }
-        Bundle extras = DrawableListHelper.putBooleanAndGetExtras(intent,
+        Bundle extras = DrawableListHelper.putExtraAndCreateBundle(intent,
                 "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
         if (toolbarColor != null) {
             extras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
@@ -68,9 +68,8 @@ public final class BackgroundCustomTabListener implements View.OnClickListener {
         // This runs after putExtras, so SHARE_STATE ends at 1 (on) whatever the merged bundle
         // held.
         intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 1);
-        Activity host = activity.activity;
+        Activity host = activity.c;
         intent.setData(Uri.parse(url));
-        Object ignored = c.i.c.a_2.a_5;
-        c.i.c.a_2.a_3.b(host, intent, null);
+        androidx.core.content.ContextCompat.startActivity(host, intent, null);
     }
 }

@@ -15,14 +15,13 @@ public final class BackgroundItemClickListener implements View.OnClickListener {
     }
 
     /**
-     * Stores the tapped index on the enclosing activity before applyFrame runs.
+     * Stores the tapped index on the enclosing activity before loadFrame runs.
      */
     @Override
     public final void onClick(View v) {
-        // this$0 is the activity that encloses the adapter
-        adapter.this$0.selectedFrame = position;
+        ((EditBackgroundActivity) adapter.activity).framePosition = position;
         // 8 is View.GONE, so the hidden list takes no layout space.
-        EditBackgroundActivity.frameListView.setVisibility(8);
-        adapter.this$0.applyFrame();
+        EditBackgroundActivity.overlayContainer.setVisibility(8);
+        ((EditBackgroundActivity) adapter.activity).loadFrame();
     }
 }

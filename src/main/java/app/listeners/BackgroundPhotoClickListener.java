@@ -20,10 +20,10 @@ public final class BackgroundPhotoClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View v) {
         // 8 is View.GONE, so the list also gives up its layout space.
-        EditBackgroundActivity.photoListView.setVisibility(8);
+        EditBackgroundActivity.historyList.setVisibility(8);
         // decodeFile yields null for a missing or unreadable file. position must still index
         // adapter.items when tapped.
-        EditBackgroundActivity.applyBitmap(
+        EditBackgroundActivity.addOverlay(
                 BitmapFactory.decodeFile(String.valueOf(new File(adapter.items.get(position).path))));
     }
 }

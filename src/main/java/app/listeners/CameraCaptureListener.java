@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import app.helpers.DrawableListHelper;
+import util.DrawableListHelper;
 import com.jallevik.madurgaphotoEditor.R;
 import com.jallevik.madurgaphotoEditor.activity.EditBackgroundActivity;
 
@@ -30,29 +30,29 @@ public final class CameraCaptureListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (c.i.c.a_2.a(activity, "android.permission.CAMERA") == 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             String separator = File.separator;
             File file;
             // The target folder is the public Pictures directory plus the app_name string. It is
             // created on first use.
-            activity.imageDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+            activity.cropFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                     .toString() + separator + activity.getResources().getString(R.string.app_name));
-            // When the folder cannot be created, file stays null and capturedImagePath keeps its
+            // When the folder cannot be created, file stays null and cameraImagePath keeps its
             // previous value.
-            if (!activity.imageDirectory.exists() && !activity.imageDirectory.mkdirs()) {
+            if (!activity.cropFile.exists() && !activity.cropFile.mkdirs()) {
                 Log.e("Hello Camera", "Oops! Failed create Hello Camera directory");
                 file = null;
             } else {
                 // The stamp has one-second resolution, so two captures within one second share a
                 // file name.
                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-                file = activity.imageFile = new File(DrawableListHelper.appendAndBuild(new StringBuilder()
-                        .append(activity.imageDirectory.getPath()).append(separator)
+                file = activity.cropOutputFile = new File(DrawableListHelper.appendAndBuild(new StringBuilder()
+                        .append(activity.cropFile.getPath()).append(separator)
                         .append("IMG_").append(timeStamp), ".", "jpg"));
             }
             if (file != null) {
-                EditBackgroundActivity.capturedImagePath = file.getAbsolutePath();
+                EditBackgroundActivity.cameraImagePath = file.getAbsolutePath();
             }
             Context applicationContext = activity.getApplicationContext();
             // "output" is MediaStore.EXTRA_OUTPUT, so the camera app writes the image to this
@@ -63,7 +63,7 @@ public final class CameraCaptureListener implements View.OnClickListener {
             // The dialog is dismissed only on this branch and stays open otherwise.
             dialog.dismiss();
         } else {
-            c.i.b.a_2.c(activity, new String[]{"android.permission.CAMERA"}, 200);
+            androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, 200);
         }
     }
 }

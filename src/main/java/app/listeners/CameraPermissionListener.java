@@ -17,6 +17,6 @@ public final class CameraPermissionListener implements DialogInterface.OnClickLi
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        c.i.b.a_2.c(activity, new String[]{"android.permission.CAMERA"}, 200);
+        androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, 200);
     }
 }

@@ -13,7 +13,7 @@ import com.jallevik.madurgaphotoEditor.R;
 import com.jallevik.madurgaphotoEditor.activity.SaveAlbumActivity;
 
 import app.ads.AdHelper;
-import app.shared.intent.util.IntentHelper;
+import util.DrawableListHelper;
 
 /**
  * Opens the remotely configured web URL in a Custom Tab whose toolbar action button relaunches
@@ -36,17 +36,17 @@ public final class CustomTabShareListener implements View.OnClickListener {
         
         // OR-ing 0xff000000 forces full alpha so the toolbar colour is opaque, e.g. 0x00336699
         // becomes 0xff336699.
-        Integer color = c.i.c.a_2.b(a.activity, R.color.colorPrimary) | 0xff000000;
+        Integer color = androidx.core.content.ContextCompat.getColor(a.activity, R.color.colorPrimary) | 0xff000000;
         
         // Custom tab whose action button reopens the same URL
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        Intent launchIntent = IntentHelper.putBooleanAndNewIntent(intent, "android.support.customtabs.extra.SHARE_MENU_ITEM", true, Intent.ACTION_VIEW);
+        Intent launchIntent = DrawableListHelper.putExtraAndCreateIntent(intent, "android.support.customtabs.extra.SHARE_MENU_ITEM", true, Intent.ACTION_VIEW);
         
         // The Custom Tabs protocol expects the SESSION key to be present; a null binder marks a
         // tab with no bound session.
-        if (!launchIntent.hasExtra("android.support.customtabs.extra.SESSION")) IntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, launchIntent);
+        if (!launchIntent.hasExtra("android.support.customtabs.extra.SESSION")) DrawableListHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, launchIntent);
         
-        IntentHelper.putBooleanAndIntExtras(launchIntent, "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true, "androidx.browser.customtabs.extra.SHARE_STATE", 0);
+        DrawableListHelper.putBooleanAndIntExtras(launchIntent, "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true, "androidx.browser.customtabs.extra.SHARE_STATE", 0);
         
         Bitmap bitmap = BitmapFactory.decodeResource(a.getResources(), R.drawable.ic_launcher_background);
         
@@ -56,7 +56,7 @@ public final class CustomTabShareListener implements View.OnClickListener {
         // same code, so both share it.
         PendingIntent pi = PendingIntent.getActivity(a.activity, 100, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         
-        Bundle bundle = IntentHelper.newBundleWithIntAndParcelable("android.support.customtabs.customaction.ID", 0, "android.support.customtabs.customaction.ICON", bitmap);
+        Bundle bundle = DrawableListHelper.createIntAndParcelableBundle("android.support.customtabs.customaction.ID", 0, "android.support.customtabs.customaction.ICON", bitmap);
         
         bundle.putString("android.support.customtabs.customaction.DESCRIPTION", "Android");
         bundle.putParcelable("android.support.customtabs.customaction.PENDING_INTENT", pi);
@@ -67,9 +67,9 @@ public final class CustomTabShareListener implements View.OnClickListener {
         intent.putExtra("android.support.customtabs.extra.TINT_ACTION_BUTTON", true);
         intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
         
-        if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) IntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
+        if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) DrawableListHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
         
-        Bundle defaultBundle = IntentHelper.putBooleanAndNewBundle(intent, "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+        Bundle defaultBundle = DrawableListHelper.putExtraAndCreateBundle(intent, "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
         if (color != null) defaultBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", color);
         
         intent.putExtras(defaultBundle);
@@ -79,6 +79,6 @@ public final class CustomTabShareListener implements View.OnClickListener {
         
         Activity ctx = a.activity;
         intent.setData(uri);
-        c.i.c.a_2.a_3.b(ctx, intent, null);
+        androidx.core.content.ContextCompat.startActivity(ctx, intent, null);
     }
 }

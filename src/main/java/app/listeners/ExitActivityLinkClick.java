@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import app.ads.AdHelper;
-import app.support.shared.outline.DrawableListHelper;
+import util.DrawableListHelper;
 
 import com.jallevik.madurgaphotoEditor.R;
 import com.jallevik.madurgaphotoEditor.activity.ExitActivity;
@@ -33,8 +33,8 @@ public final class ExitActivityLinkClick implements View.OnClickListener {
         Intent intent = new Intent("android.intent.action.VIEW");
         // OR-ing in 0xFF000000 forces full opacity while keeping the RGB part, so 0x00336699
         // becomes 0xFF336699.
-        Integer toolbarColor = ContextCompat.getColor(exitActivity.activity, R.color.colorPrimary) | 0xFF000000;
-        Intent intent2 = DrawableListHelper.putBooleanExtraAndCreateIntent(intent, "android.support.customtabs.extra.SHARE_MENU_ITEM", true, "android.intent.action.VIEW");
+        Integer toolbarColor = ContextCompat.getColor(exitActivity.c, R.color.colorPrimary) | 0xFF000000;
+        Intent intent2 = DrawableListHelper.putExtraAndCreateIntent(intent, "android.support.customtabs.extra.SHARE_MENU_ITEM", true, "android.intent.action.VIEW");
         String bundle = "android.support.customtabs.extra.SESSION";
         // A Custom Tab request is marked by the session key being present, even with a null
         // binder. A session that is already set is kept.
@@ -52,7 +52,7 @@ public final class ExitActivityLinkClick implements View.OnClickListener {
         intent2.setData(Uri.parse(AdHelper.webUrl));
         // 134217728 is FLAG_UPDATE_CURRENT. With request code 100, a repeat click reuses the
         // matching PendingIntent and replaces its extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(exitActivity.activity, 100, intent2, 134217728);
+        PendingIntent pendingIntent = PendingIntent.getActivity(exitActivity.c, 100, intent2, 134217728);
         Bundle intent3 = DrawableListHelper.createIntAndParcelableBundle("android.support.customtabs.customaction.ID", 0, "android.support.customtabs.customaction.ICON", overviewBitmap);
         intent3.putString("android.support.customtabs.customaction.DESCRIPTION", "Android");
         intent3.putParcelable("android.support.customtabs.customaction.PENDING_INTENT", pendingIntent);
@@ -62,7 +62,7 @@ public final class ExitActivityLinkClick implements View.OnClickListener {
         if (!intent.hasExtra(bundle)) {
             DrawableListHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
         }
-        Bundle extras = DrawableListHelper.putBooleanExtraAndCreateBundle(intent, "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+        Bundle extras = DrawableListHelper.putExtraAndCreateBundle(intent, "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
         if (toolbarColor != null) {
             extras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
         }
@@ -70,7 +70,7 @@ public final class ExitActivityLinkClick implements View.OnClickListener {
         // This comes after putExtras, so share state 1 overrides any value the merged bundle
         // carried.
         intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 1);
-        Activity monumentActivity = exitActivity.activity;
+        Activity monumentActivity = exitActivity.c;
         intent.setData(Uri.parse(url));
         // Throws ActivityNotFoundException when no app handles the link. Uri.parse above throws on
         // a null webUrl.

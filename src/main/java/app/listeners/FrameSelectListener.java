@@ -22,9 +22,9 @@ public final class FrameSelectListener implements View.OnClickListener {
     public final void onClick(View v) {
         EditFrameActivity.FrameAdapter holder = frameHolder;
         // framePos is stored first because the resource to decode is looked up through it.
-        holder.activity.framePos = position;
+        ((EditFrameActivity) holder.activity).framePos = position;
         // Hides the overlay container before the chosen frame is loaded.
         EditFrameActivity.overlayContainer.setVisibility(View.GONE);
-        holder.activity.loadFrameImage(BitmapFactory.decodeResource(holder.activity.getResources(), holder.frames.get(holder.activity.framePos).resId));
+        ((EditFrameActivity) holder.activity).loadFrameImage(BitmapFactory.decodeResource(((EditFrameActivity) holder.activity).getResources(), holder.frames.get(((EditFrameActivity) holder.activity).framePos).path));
     }
 }

@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import app.ads.AdHelper;
-import app.support.shared.outline.DrawableListHelper;
+import util.DrawableListHelper;
 
 import com.jallevik.madurgaphotoEditor.R;
 import com.jallevik.madurgaphotoEditor.activity.HomeActivity;
@@ -35,7 +35,7 @@ public final class HomeShareClick implements View.OnClickListener{
         // OR-ing with 0xFF000000 forces an opaque toolbar color, so 0x00336699 becomes 0xFF336699
         // with the RGB bits intact.
         Integer toolbarColor = ContextCompat.getColor(homeActivity.activity, R.color.colorPrimary) | 0xFF000000;
-        Intent intent2 = DrawableListHelper.putBooleanExtraAndCreateIntent(intent, "android.support.customtabs.extra.SHARE_MENU_ITEM", true, "android.intent.action.VIEW");
+        Intent intent2 = DrawableListHelper.putExtraAndCreateIntent(intent, "android.support.customtabs.extra.SHARE_MENU_ITEM", true, "android.intent.action.VIEW");
         String bundle = "android.support.customtabs.extra.SESSION";
         // The session key's presence, even holding a null binder, makes this VIEW intent a Custom
         // Tab request. A session already set is kept.
@@ -62,7 +62,7 @@ public final class HomeShareClick implements View.OnClickListener{
         if (!intent.hasExtra(bundle)) {
             DrawableListHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
         }
-        Bundle extras = DrawableListHelper.putBooleanExtraAndCreateBundle(intent, "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+        Bundle extras = DrawableListHelper.putExtraAndCreateBundle(intent, "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
         if (toolbarColor != null) {
             extras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
         }

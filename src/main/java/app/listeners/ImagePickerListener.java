@@ -8,7 +8,7 @@ import android.view.View;
 import com.jallevik.madurgaphotoEditor.R;
 import com.jallevik.madurgaphotoEditor.activity.EditBackgroundActivity;
 
-import a.c.a.a_2;
+import imagepicker.ImagePickerFragment;
 import a.c.a.j;
 
 /**
@@ -54,9 +54,9 @@ public final class ImagePickerListener implements View.OnClickListener {
         bundle.putInt("multiSelectDoneTextColor", R.color.colorAccent);
         bundle.putBoolean("showOverSelectMessage", true);
         bundle.putInt("overSelectTextColor", R.color.black);
-        a_2 picker = new a_2();
+        ImagePickerFragment picker = new ImagePickerFragment();
         picker.setArguments(bundle);
-        picker.g(EditBackgroundActivity.fragmentManager, "picker");
+        picker.show(EditBackgroundActivity.fragmentManager, "picker");
         // The chooser dialog closes only after the picker has been handed its arguments.
         d.dismiss();
     }

@@ -13,11 +13,11 @@ public final class MediaScanListener2 implements MediaScannerConnection.OnScanCo
     }
 
     /**
-     * Ignores path and uri. The scan result has no effect beyond reading SaveTask.state.
+     * Ignores path and uri. The scan result has no effect beyond reading SaveTask.ZERO.
      */
     @Override
     public final void onScanCompleted(String path, Uri uri) {
-        int state = EditBackgroundActivity.SaveTask.state;
+        int state = EditBackgroundActivity.SaveTask.ZERO;
     }
 
 }

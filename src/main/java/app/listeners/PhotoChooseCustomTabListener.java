@@ -10,12 +10,12 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.ads.AdHelper;
-import app.helpers.DrawableListHelper;
+import util.DrawableListHelper;
 import com.jallevik.madurgaphotoEditor.R;
 import com.jallevik.madurgaphotoEditor.activity.PhotoChooseActivity;
 
 /**
- * Opens AdHelper.customTabUrl in a Custom Tab with a toolbar action button that reopens the same
+ * Opens AdHelper.webUrl in a Custom Tab with a toolbar action button that reopens the same
  * address.
  */
 public final class PhotoChooseCustomTabListener implements View.OnClickListener {
@@ -28,20 +28,20 @@ public final class PhotoChooseCustomTabListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        String url = AdHelper.customTabUrl;
+        String url = AdHelper.webUrl;
         Intent intent = new Intent("android.intent.action.VIEW");
         // The OR forces an opaque alpha byte, so 0x00336699 becomes 0xff336699.
-        Integer toolbarColor = c.i.c.a_2.b(activity.activity, R.color.colorPrimary) | 0xff000000;
+        Integer toolbarColor = androidx.core.content.ContextCompat.getColor(activity.activity, R.color.colorPrimary) | 0xff000000;
         Intent actionIntent = DrawableListHelper.putExtraAndCreateIntent(intent,
                 "android.support.customtabs.extra.SHARE_MENU_ITEM", true, "android.intent.action.VIEW");
         if (!actionIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
-            DrawableListHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, actionIntent);
+            DrawableListHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, actionIntent);
         }
         DrawableListHelper.putBooleanAndIntExtras(actionIntent,
                 "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true,
                 "androidx.browser.customtabs.extra.SHARE_STATE", 0);
         Bitmap icon = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher_background);
-        actionIntent.setData(Uri.parse(AdHelper.customTabUrl));
+        actionIntent.setData(Uri.parse(AdHelper.webUrl));
         // FLAG_UPDATE_CURRENT (134217728) means an existing PendingIntent with request code 100
         // and a matching intent takes these extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(activity.activity, 100, actionIntent, 134217728);
@@ -56,9 +56,9 @@ public final class PhotoChooseCustomTabListener implements View.OnClickListener 
         // The browser treats the intent as a Custom Tab only when the session key is present, even
         // holding null. An existing session is kept.
         if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-            DrawableListHelper.putSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
+            DrawableListHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
         }
-        Bundle extras = DrawableListHelper.putBooleanAndGetExtras(intent,
+        Bundle extras = DrawableListHelper.putExtraAndCreateBundle(intent,
                 "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
         if (toolbarColor != null) {
             extras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
@@ -68,7 +68,6 @@ public final class PhotoChooseCustomTabListener implements View.OnClickListener 
         intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 1);
         Activity host = activity.activity;
         intent.setData(Uri.parse(url));
-        Object ignored = c.i.c.a_2.a_5;
-        c.i.c.a_2.a_3.b(host, intent, null);
+        androidx.core.content.ContextCompat.startActivity(host, intent, null);
     }
 }

@@ -13,7 +13,7 @@ import com.jallevik.madurgaphotoEditor.R;
 import com.jallevik.madurgaphotoEditor.activity.SelectionActivity;
 
 import app.ads.AdHelper;
-import app.shared.intent.util.IntentHelper;
+import util.DrawableListHelper;
 
 /**
  * Same Custom Tab launch as the save screen: opens AdHelper.webUrl with an action button that
@@ -36,17 +36,17 @@ public final class SelectionCustomTabListener implements View.OnClickListener {
         
         // Forcing the top byte to 0xff keeps the toolbar opaque, e.g. 0x80ff0000 becomes
         // 0xffff0000.
-        Integer color = c.i.c.a_2.b(a.activity, R.color.colorPrimary) | 0xff000000;
+        Integer color = androidx.core.content.ContextCompat.getColor(a.activity, R.color.colorPrimary) | 0xff000000;
         
         // Custom tab whose action button reopens the same URL
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        Intent launchIntent = IntentHelper.putBooleanAndNewIntent(intent, "android.support.customtabs.extra.SHARE_MENU_ITEM", true, Intent.ACTION_VIEW);
+        Intent launchIntent = DrawableListHelper.putExtraAndCreateIntent(intent, "android.support.customtabs.extra.SHARE_MENU_ITEM", true, Intent.ACTION_VIEW);
         
         // The SESSION key is required even without a connected session; a null binder stands for
         // none.
-        if (!launchIntent.hasExtra("android.support.customtabs.extra.SESSION")) IntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, launchIntent);
+        if (!launchIntent.hasExtra("android.support.customtabs.extra.SESSION")) DrawableListHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, launchIntent);
         
-        IntentHelper.putBooleanAndIntExtras(launchIntent, "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true, "androidx.browser.customtabs.extra.SHARE_STATE", 0);
+        DrawableListHelper.putBooleanAndIntExtras(launchIntent, "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true, "androidx.browser.customtabs.extra.SHARE_STATE", 0);
         
         Bitmap bitmap = BitmapFactory.decodeResource(a.getResources(), R.drawable.ic_launcher_background);
         
@@ -55,7 +55,7 @@ public final class SelectionCustomTabListener implements View.OnClickListener {
         // FLAG_UPDATE_CURRENT updates a single PendingIntent for both screens.
         PendingIntent pi = PendingIntent.getActivity(a.activity, 100, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         
-        Bundle bundle = IntentHelper.newBundleWithIntAndParcelable("android.support.customtabs.customaction.ID", 0, "android.support.customtabs.customaction.ICON", bitmap);
+        Bundle bundle = DrawableListHelper.createIntAndParcelableBundle("android.support.customtabs.customaction.ID", 0, "android.support.customtabs.customaction.ICON", bitmap);
         
         bundle.putString("android.support.customtabs.customaction.DESCRIPTION", "Android");
         bundle.putParcelable("android.support.customtabs.customaction.PENDING_INTENT", pi);
@@ -66,9 +66,9 @@ public final class SelectionCustomTabListener implements View.OnClickListener {
         intent.putExtra("android.support.customtabs.extra.TINT_ACTION_BUTTON", true);
         intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
         
-        if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) IntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
+        if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) DrawableListHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
         
-        Bundle defaultBundle = IntentHelper.putBooleanAndNewBundle(intent, "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+        Bundle defaultBundle = DrawableListHelper.putExtraAndCreateBundle(intent, "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
         if (color != null) defaultBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", color);
         
         intent.putExtras(defaultBundle);
@@ -77,6 +77,6 @@ public final class SelectionCustomTabListener implements View.OnClickListener {
         
         Activity ctx = a.activity;
         intent.setData(uri);
-        c.i.c.a_2.a_3.b(ctx, intent, null);
+        androidx.core.content.ContextCompat.startActivity(ctx, intent, null);
     }
 }

@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Context;
 import android.util.Log;
 
-import app.support.shared.outline.DrawableListHelper;
+import util.DrawableListHelper;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATNetworkConfirmInfo;

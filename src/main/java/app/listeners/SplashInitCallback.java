@@ -108,7 +108,7 @@ public final class SplashInitCallback implements a.f.b.a.k.d_2 {
                 RelativeLayout btnSkip = (RelativeLayout) dialog.findViewById(R.id.btnSkip);
                 LinearLayout btnQureka = (LinearLayout) dialog.findViewById(R.id.btnQureka);
                 btnSkip.setOnClickListener(new DialogHomeClickListener(splash, dialog));
-                btnQureka.setOnClickListener(new ExitToStartClickListener(splash));
+                btnQureka.setOnClickListener(new SplashShareClickListener(splash));
             } else {
                 ATSDK.init(splash.activity, AdHelper.appLink, AdHelper.moreAppsLink);
                 

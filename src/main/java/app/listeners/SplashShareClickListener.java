@@ -34,7 +34,7 @@ public final class SplashShareClickListener implements View.OnClickListener {
         Intent intent = new Intent("android.intent.action.VIEW");
         // OR-ing with -16777216 (0xFF000000) forces full opacity, so 0x00123456 becomes 0xFF123456
         // whatever alpha the colour had.
-        Integer toolbarColor = c.i.c.a_2.b(splashActivity.activity, R.color.colorPrimary) | -16777216;
+        Integer toolbarColor = androidx.core.content.ContextCompat.getColor(splashActivity.activity, R.color.colorPrimary) | -16777216;
         Intent shareIntent = DrawableListHelper.putExtraAndCreateIntent(intent, "android.support.customtabs.extra.SHARE_MENU_ITEM", true, "android.intent.action.VIEW");
         // Custom Tabs browsers look for the session extra even when its binder is null.
         if (!shareIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
@@ -49,7 +49,7 @@ public final class SplashShareClickListener implements View.OnClickListener {
         // StartShareClickListener, so a matching existing PendingIntent is reused with these
         // extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(splashActivity.activity, 100, shareIntent, 134217728);
-        Bundle actionBundle = DrawableListHelper.createIntBitmapBundle("android.support.customtabs.customaction.ID", 0, "android.support.customtabs.customaction.ICON", decodeResource);
+        Bundle actionBundle = DrawableListHelper.createIntAndParcelableBundle("android.support.customtabs.customaction.ID", 0, "android.support.customtabs.customaction.ICON", decodeResource);
         actionBundle.putString("android.support.customtabs.customaction.DESCRIPTION", "Android");
         actionBundle.putParcelable("android.support.customtabs.customaction.PENDING_INTENT", pendingIntent);
         intent.putExtra("android.support.customtabs.extra.ACTION_BUTTON_BUNDLE", actionBundle);
@@ -67,8 +67,7 @@ public final class SplashShareClickListener implements View.OnClickListener {
         intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 1);
         Activity hostActivity = splashActivity.activity;
         intent.setData(Uri.parse(url));
-        Object obj = c.i.c.a_2.a_5;
-        c.i.c.a_2.a_3.b(hostActivity, intent, null);
+        androidx.core.content.ContextCompat.startActivity(hostActivity, intent, null);
     }
 
     public SplashShareClickListener(SplashActivity splashActivity) {

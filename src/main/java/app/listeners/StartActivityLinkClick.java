@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import app.ads.AdHelper;
-import app.support.shared.outline.DrawableListHelper;
+import util.DrawableListHelper;
 
 import com.jallevik.madurgaphotoEditor.R;
 import com.jallevik.madurgaphotoEditor.activity.StartActivity;
@@ -34,7 +34,7 @@ public final class StartActivityLinkClick implements View.OnClickListener {
         // OR-ing in 0xFF000000 makes the color fully opaque, so 0x00336699 becomes 0xFF336699 and
         // the RGB part is unchanged.
         Integer toolbarColor = ContextCompat.getColor(monumentActivity.activity, R.color.colorPrimary) | 0xFF000000;
-        Intent intent2 = DrawableListHelper.putBooleanExtraAndCreateIntent(intent, "android.support.customtabs.extra.SHARE_MENU_ITEM", true, "android.intent.action.VIEW");
+        Intent intent2 = DrawableListHelper.putExtraAndCreateIntent(intent, "android.support.customtabs.extra.SHARE_MENU_ITEM", true, "android.intent.action.VIEW");
         String bundle = "android.support.customtabs.extra.SESSION";
         // The session key's presence, even with a null binder, is what marks this VIEW intent as a
         // Custom Tab request. An existing session is not replaced.
@@ -62,7 +62,7 @@ public final class StartActivityLinkClick implements View.OnClickListener {
         if (!intent.hasExtra(bundle)) {
             DrawableListHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
         }
-        Bundle extras = DrawableListHelper.putBooleanExtraAndCreateBundle(intent, "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+        Bundle extras = DrawableListHelper.putExtraAndCreateBundle(intent, "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
         if (toolbarColor != null) {
             extras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
         }

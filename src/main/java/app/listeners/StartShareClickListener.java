@@ -27,7 +27,7 @@ public final class StartShareClickListener implements View.OnClickListener {
         String url = AdHelper.webUrl;
         // Opens the web page in a Custom Tab with a share action button
         Intent intent = new Intent("android.intent.action.VIEW");
-        Integer toolbarColor = c.i.c.a_2.b(startActivity.activity, R.color.colorPrimary) | -16777216;
+        Integer toolbarColor = androidx.core.content.ContextCompat.getColor(startActivity.activity, R.color.colorPrimary) | -16777216;
         Intent shareIntent = DrawableListHelper.putExtraAndCreateIntent(intent, "android.support.customtabs.extra.SHARE_MENU_ITEM", true, "android.intent.action.VIEW");
         if (!shareIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
             DrawableListHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, shareIntent);
@@ -36,7 +36,7 @@ public final class StartShareClickListener implements View.OnClickListener {
         Bitmap decodeResource = BitmapFactory.decodeResource(startActivity.getResources(), R.drawable.ic_launcher_background);
         shareIntent.setData(Uri.parse(AdHelper.webUrl));
         PendingIntent pendingIntent = PendingIntent.getActivity(startActivity.activity, 100, shareIntent, 134217728);
-        Bundle actionBundle = DrawableListHelper.createIntBitmapBundle("android.support.customtabs.customaction.ID", 0, "android.support.customtabs.customaction.ICON", decodeResource);
+        Bundle actionBundle = DrawableListHelper.createIntAndParcelableBundle("android.support.customtabs.customaction.ID", 0, "android.support.customtabs.customaction.ICON", decodeResource);
         actionBundle.putString("android.support.customtabs.customaction.DESCRIPTION", "Android");
         actionBundle.putParcelable("android.support.customtabs.customaction.PENDING_INTENT", pendingIntent);
         intent.putExtra("android.support.customtabs.extra.ACTION_BUTTON_BUNDLE", actionBundle);
@@ -53,8 +53,7 @@ public final class StartShareClickListener implements View.OnClickListener {
         intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 1);
         Activity hostActivity = startActivity.activity;
         intent.setData(Uri.parse(url));
-        Object obj = c.i.c.a_2.a_5;
-        c.i.c.a_2.a_3.b(hostActivity, intent, null);
+        androidx.core.content.ContextCompat.startActivity(hostActivity, intent, null);
     }
 
     public StartShareClickListener(StartActivity startActivity) {

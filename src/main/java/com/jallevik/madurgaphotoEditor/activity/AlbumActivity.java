@@ -2,7 +2,7 @@ package com.jallevik.madurgaphotoEditor.activity;
 
 import app.ads.AdHelper;
 import app.adapters.AlbumAdapter;
-import app.editor.core.items.AlbumItem;
+import app.model.AlbumItem;
 import app.listeners.AlbumActivityLinkClick;
 import app.listeners.AlbumBackClick;
 
@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jallevik.madurgaphotoEditor.R;
 
@@ -24,7 +24,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AlbumActivity extends i {
+public class AlbumActivity extends AppCompatActivity {
 
     public Activity c;
     public ImageView back;

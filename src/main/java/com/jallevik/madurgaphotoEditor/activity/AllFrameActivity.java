@@ -2,7 +2,7 @@ package com.jallevik.madurgaphotoEditor.activity;
 
 import app.ads.AdHelper;
 import app.adapters.BackgroundFrameAdapter;
-import app.editor.core.items.BackgroundFrameItem;
+import app.model.BackgroundFrameItem;
 import app.listeners.AllFrameBackClick;
 import app.listeners.AllFrameShareClick;
 
@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jallevik.madurgaphotoEditor.R;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Shows the thirty bundled frame drawables in a two-column grid, with a back button and a banner
  * area.
  */
-public class AllFrameActivity extends i {
+public class AllFrameActivity extends AppCompatActivity {
     public Activity c;
     public RecyclerView rvCommon;
     public ImageView img_back;

@@ -2,7 +2,7 @@ package com.jallevik.madurgaphotoEditor.activity;
 
 import app.ads.AdHelper;
 import app.adapters.FrameAdapter;
-import app.editor.core.items.BackgroundFrameItem;
+import app.model.BackgroundFrameItem;
 import app.listeners.BackgroundBackListener;
 import app.listeners.BackgroundCustomTabListener;
 
@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jallevik.madurgaphotoEditor.R;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Shows the fifteen bundled backgrounds, bg1 to bg15, in a two-column grid through FrameAdapter.
  */
-public class BackgroundActivity extends i {
+public class BackgroundActivity extends AppCompatActivity {
     public Activity c;
     public RecyclerView rvCommon;
     /**

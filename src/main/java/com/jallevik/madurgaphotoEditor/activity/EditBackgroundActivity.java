@@ -1,6 +1,6 @@
 package com.jallevik.madurgaphotoEditor.activity;
 
-import shared.CapturedImageHolder;
+import app.common.CapturedImageHolder;
 import util.DrawableListHelper;
 import imagepicker.ColorPickerFactory;
 import imagepicker.ImagePickerFragment;
@@ -8,22 +8,21 @@ import colorpicker.builder.ColorPickerDialogBuilder;
 import colorpicker.builder.ColorPickerOkListener;
 import colorpicker.renderer.ColorRenderer;
 import app.ads.AdHelper;
-import app.state.SelectionState;
-import app.models.AlbumItem;
-import app.models.BackgroundFrameItem;
+import app.common.SelectionState;
+import app.model.AlbumItem;
+import app.model.BackgroundFrameItem;
 import app.views.OverlayView;
 
 import app.adapters.FontAdapter;
 import app.adapters.StickerAdapter;
-import app.adapters.StickerAdapter2;
 import app.listeners.BackgroundItemClickListener;
 import app.listeners.BackgroundPhotoClickListener;
 import app.listeners.CameraCaptureListener;
 import app.listeners.CameraPermissionListener;
 import app.listeners.ColorPickListener;
 import app.listeners.DismissDialogListener;
-import app.listeners.GalleryPickListener;
-import app.listeners.MediaScanListener;
+import app.listeners.ImagePickerListener;
+import app.listeners.MediaScanListener2;
 import app.listeners.NoOpDialogListener;
 import app.listeners.NoOpIntListener;
 
@@ -107,7 +106,7 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
 
     public static RecyclerView stickerList, historyList, itemList;
 
-    public StickerAdapter2 stickerAdapter;
+    public StickerAdapter stickerAdapter;
 
     public StickerAdapter itemAdapter;
 
@@ -333,7 +332,7 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
     public final void loadFrame() {
 
         Bitmap swatImg = BitmapFactory.decodeResource(this.getResources(),
-                BackgroundActivity.backgroundList.get(framePosition).resId);
+                BackgroundActivity.backgroundList.get(framePosition).path);
         RequestManager requestManager = Glide.with(activity);
         requestManager.load(swatImg).transition(DrawableTransitionOptions.withCrossFade()).into(frameImage);
 
@@ -354,7 +353,7 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
             // The downscaled capture is inserted into the MediaStore under "IMG_" plus the current
             // time, and the returned content Uri becomes the crop source.
-            Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getApplicationContext().getContentResolver(), bitmap, DrawableListHelper.newBuilder("IMG_").append(Calendar.getInstance().getTime()).toString(), (String) null));
+            Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getApplicationContext().getContentResolver(), bitmap, DrawableListHelper.newStringBuilder("IMG_").append(Calendar.getInstance().getTime()).toString(), (String) null));
             final UCrop.Options options2 = new UCrop.Options();
             options2.setToolbarColor(this.getResources().getColor(R.color.white));
             options2.setStatusBarColor(this.getResources().getColor(R.color.black));
@@ -547,7 +546,7 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
         stickerIds.add(R.drawable.sticker_57);
         stickerIds.add(R.drawable.sticker_58);
         stickerIds.add(R.drawable.sticker_59);
-        StickerAdapter2 stickerAdapter = new StickerAdapter2(activity4, stickerIds, 2);
+        StickerAdapter stickerAdapter = new StickerAdapter(activity4, stickerIds, 2);
         this.stickerAdapter = stickerAdapter;
         stickerList.setAdapter(stickerAdapter);
 
@@ -620,7 +619,7 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
 
         // fontNames.get(0) requires assets/font to hold at least one file. If assets.list fails or
         // returns nothing, the list stays empty and this call throws.
-        Typeface tf = Typeface.createFromAsset(getAssets(), DrawableListHelper.newBuilder("font/").append(fontNames.get(0)).toString());
+        Typeface tf = Typeface.createFromAsset(getAssets(), DrawableListHelper.newStringBuilder("font/").append(fontNames.get(0)).toString());
         textPreview.setTypeface(tf);
 
         int screenWidth;
@@ -710,7 +709,7 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
                 dialog.setCancelable(false);
                 ((ImageView) dialog.findViewById(R.id.img_close)).setOnClickListener(new DismissDialogListener(dialog));
                 ((ImageView) dialog.findViewById(R.id.action_camera)).setOnClickListener(new CameraCaptureListener(this, dialog));
-                ((ImageView) dialog.findViewById(R.id.action_gallery)).setOnClickListener(new GalleryPickListener(this, dialog));
+                ((ImageView) dialog.findViewById(R.id.action_gallery)).setOnClickListener(new ImagePickerListener(this, dialog));
 
                 dialog.show();
                 break;
@@ -1170,7 +1169,7 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
                         e2.printStackTrace();
                     }
 
-                    System.out.println(DrawableListHelper.newBuilder("Jordantext_path:").append(newFile.getAbsolutePath()).toString());
+                    System.out.println(DrawableListHelper.newStringBuilder("Jordantext_path:").append(newFile.getAbsolutePath()).toString());
 
                     addOverlay(BitmapFactory.decodeFile(newFile.getAbsolutePath()));
 
@@ -1300,7 +1299,7 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
         public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
 
             FrameHolder frameHolder = (FrameHolder) holder;
-            Glide.with(this.activity).load(this.items.get(position).resId).into(frameHolder.frameImage);
+            Glide.with(this.activity).load(this.items.get(position).path).into(frameHolder.frameImage);
             // The listener receives the bound position, so a tap refers to the item at that index
             // when it was bound.
             frameHolder.cardView.setOnClickListener(new BackgroundItemClickListener(this, position));
@@ -1418,7 +1417,7 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
                 result.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.close();
                 // Scanning registers the new JPEG with the MediaStore so gallery apps list it.
-                MediaScannerConnection.scanFile(activity, new String[]{file.toString()}, null, MediaScanListener.instance);
+                MediaScannerConnection.scanFile(activity, new String[]{file.toString()}, null, MediaScanListener2.instance);
                 Intent intent = new Intent(activity, SaveActivity.class);
                 intent.putExtra("path", f.getAbsolutePath()+"/"+fileName);
                 // In both cases AdHelper receives the intent for SaveActivity, which carries the
@@ -1475,7 +1474,7 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
         public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
 
             HistoryHolder historyHolder = (HistoryHolder) holder;
-            Glide.with(this.activity).i().load(this.items.get(position).path).into(historyHolder.thumb);
+            Glide.with(this.activity).asBitmap().load(this.items.get(position).path).into(historyHolder.thumb);
             historyHolder.thumb.setOnClickListener(new BackgroundPhotoClickListener(this, position));
 
         }

@@ -1,7 +1,7 @@
 package com.jallevik.madurgaphotoEditor.activity;
 
-import a.c.a.ColorPickerFactory;
-import a.b.a.a.DrawableListHelper;
+import imagepicker.ColorPickerFactory;
+import util.DrawableListHelper;
 import app.ads.AdHelper;
 import app.listeners.MediaScanListener;
 import app.listeners.FrameSelectListener;
@@ -9,10 +9,10 @@ import app.listeners.NoOpDialogClickListener;
 import app.listeners.NoOpIntListener2;
 import app.listeners.ColorPickListener2;
 import app.adapters.FontAdapter;
-import app.adapters.StickerAdapter2;
-import a.g.a.h.SelectionState;
-import a.g.a.i.BackgroundFrameItem;
-import a.g.a.j.OverlayView;
+import app.adapters.StickerAdapter;
+import app.common.SelectionState;
+import app.model.BackgroundFrameItem;
+import app.views.OverlayView;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -47,14 +47,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.h;
-import c.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jallevik.madurgaphotoEditor.R;
 
@@ -66,7 +64,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class EditFrameActivity extends i implements View.OnClickListener {
+public class EditFrameActivity extends AppCompatActivity implements View.OnClickListener {
     /**
      * This is the ordered list of overlays; onBringToFront moves an overlay to the end. It is
      * static, so it outlives the activity instance.
@@ -100,7 +98,7 @@ public class EditFrameActivity extends i implements View.OnClickListener {
     public static RelativeLayout frameContainer;
     public static final List<Integer> stickerResIds = new ArrayList<>();
     public  FrameAdapter frameAdapter;
-    public   StickerAdapter2 stickerAdapter;
+    public   StickerAdapter stickerAdapter;
 
     public  ArrayList<BackgroundFrameItem> primaryFrames;
     public  ArrayList<BackgroundFrameItem> secondaryFrames;
@@ -295,7 +293,7 @@ public class EditFrameActivity extends i implements View.OnClickListener {
         stickerResIds.add(R.drawable.sticker_58);
         stickerResIds.add(R.drawable.sticker_59);
 
-        stickerAdapter = new StickerAdapter2(activity, stickerResIds, 1);
+        stickerAdapter = new StickerAdapter(activity, stickerResIds, 1);
         stickerRecycler.setAdapter(stickerAdapter);
 
         addTextLayout = findViewById(R.id.relative_add_text);
@@ -373,11 +371,11 @@ public class EditFrameActivity extends i implements View.OnClickListener {
         // anything larger throws IndexOutOfBoundsException.
         if (framePos < 9)
         {
-            loadFrameImage(BitmapFactory.decodeResource(getResources(), primaryFrames.get(framePos).drawableRes));
+            loadFrameImage(BitmapFactory.decodeResource(getResources(), primaryFrames.get(framePos).path));
         }
         else
         {
-            loadFrameImage(BitmapFactory.decodeResource(getResources(), secondaryFrames.get(framePos - 9).drawableRes));
+            loadFrameImage(BitmapFactory.decodeResource(getResources(), secondaryFrames.get(framePos - 9).path));
         }
         // Portrait lists the secondary frames and landscape the primary ones. If the orientation
         // matches neither string, frameAdapter stays null and the grid shows nothing.
@@ -522,7 +520,7 @@ public class EditFrameActivity extends i implements View.OnClickListener {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-            a.d.a.b_2.e(this.activity).l(this.frames.get(position).drawableRes).v(((FrameViewHolder) holder).frameImage);
+            com.bumptech.glide.Glide.with(this.activity).load(this.frames.get(position).path).into(((FrameViewHolder) holder).frameImage);
             ((FrameViewHolder) holder).cardView.setOnClickListener(new FrameSelectListener(this,position));
         }
 
@@ -875,25 +873,21 @@ public class EditFrameActivity extends i implements View.OnClickListener {
      * ColorPickListener2 bound to this activity.
      */
     public final void showColorPicker() {
-    a.e.a.g.c_2 dialogBuilder = new a.e.a.g.c_2(this);
-    dialogBuilder.a.a.d = "Choose Color";
+    colorpicker.builder.ColorPickerDialogBuilder dialogBuilder = new colorpicker.builder.ColorPickerDialogBuilder(this);
+    dialogBuilder.builder.setTitle("Choose Color");
     int color = getResources().getColor(R.color.action_txt);
-    dialogBuilder.h[0] = color;
-    a.e.a.h.c_2 renderer = ColorPickerFactory.createRenderer(1);
-    dialogBuilder.c.setRenderer(renderer);
-    dialogBuilder.c.setDensity(12);
+    dialogBuilder.initialColor[0] = color;
+    colorpicker.renderer.ColorRenderer renderer = ColorPickerFactory.createRenderer(1);
+    dialogBuilder.colorPickerView.setRenderer(renderer);
+    dialogBuilder.colorPickerView.setDensity(12);
     NoOpIntListener2 colorChangedListener = NoOpIntListener2.instance;
-    dialogBuilder.c.H.add(colorChangedListener);
+    dialogBuilder.colorPickerView.colorSelectedListeners.add(colorChangedListener);
     ColorPickListener2 colorPickListener = new ColorPickListener2(this);
-    h.a_2 alertBuilder = dialogBuilder.a;
-    a.e.a.g.b_2 okListener = new a.e.a.g.b_2(dialogBuilder, colorPickListener);
-    AlertController.b_2 alertParams = alertBuilder.a;
-    alertParams.g = "ok";
-    alertParams.h = okListener;
+    colorpicker.builder.ColorPickerOkListener okListener = new colorpicker.builder.ColorPickerOkListener(dialogBuilder, colorPickListener);
+    dialogBuilder.builder.setPositiveButton("ok", okListener);
     NoOpDialogClickListener cancelListener = NoOpDialogClickListener.instance;
-    alertParams.i = "cancel";
-    alertParams.j = cancelListener;
-    dialogBuilder.a().show();
+    dialogBuilder.builder.setNegativeButton("cancel", cancelListener);
+    dialogBuilder.build().show();
 }
 
     /**
@@ -1096,6 +1090,6 @@ public class EditFrameActivity extends i implements View.OnClickListener {
     }
 
     public final void loadFrameImage(Bitmap frameBitmap) {
-        a.d.a.b_2.e(activity).k(frameBitmap).y(a.d.a.m.u.e.c_2.b()).v(frameImage);
+        com.bumptech.glide.Glide.with(activity).load(frameBitmap).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(frameImage);
     }
   }

@@ -25,7 +25,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
-import c.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jallevik.madurgaphotoEditor.R;
 import com.jallevik.madurgaphotoEditor.custom.BrushImageView;
@@ -39,7 +39,7 @@ import java.util.Vector;
  * along strokes drawn above the finger. The last undoLimit strokes are kept as paths so they can
  * be undone and redone.
  */
-public class EraseActivity extends i {
+public class EraseActivity extends AppCompatActivity {
 
     /**
      * Vertical gap in screen pixels between the finger and the erase point. The seek bar allows 0

@@ -13,14 +13,14 @@ import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
 
-import c.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jallevik.madurgaphotoEditor.R;
 
 /**
  * Exit confirmation screen. The user leaves only through the yes or no buttons.
  */
-public class ExitActivity extends i {
+public class ExitActivity extends AppCompatActivity {
     public Activity c;
 
     /**

@@ -14,11 +14,11 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 
-import c.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jallevik.madurgaphotoEditor.R;
 
-public class HomeActivity extends i {
+public class HomeActivity extends AppCompatActivity {
 
     public Activity activity;
     public ImageView frameView, backgroundView, albumView;

@@ -1,7 +1,6 @@
 package com.jallevik.madurgaphotoEditor.activity;
 
 import a.c.a.j;
-import a.d.a.b_2;
 import app.ads.AdHelper;
 import app.listeners.PhotoChooseCustomTabListener;
 
@@ -27,9 +26,9 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import c.b.c.h;
-import c.b.c.i;
-import c.n.b.y;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.jallevik.madurgaphotoEditor.R;
 import com.yalantis.ucrop.UCrop;
@@ -43,7 +42,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public class PhotoChooseActivity extends i implements View.OnClickListener, a.c.a.a_2.b_2 {
+public class PhotoChooseActivity extends AppCompatActivity implements View.OnClickListener, imagepicker.ImagePickerFragment.ImagePickerListener {
 
     public Activity activity;
     public ImageView cameraButton, galleryButton;
@@ -51,7 +50,7 @@ public class PhotoChooseActivity extends i implements View.OnClickListener, a.c.
      * onActivityResult matches on this value, so it has to stay different from UCrop.REQUEST_CROP.
      */
     public int cameraRequestCode = 121;
-    public static y fragmentManager;
+    public static FragmentManager fragmentManager;
     /**
      * This is set just before the camera intent starts and is read back when its result arrives.
      */
@@ -140,7 +139,7 @@ public class PhotoChooseActivity extends i implements View.OnClickListener, a.c.
         frameImage = findViewById(R.id.frame_image);
         // frame_image must be a decimal integer string. A missing or non-numeric value makes
         // Integer.parseInt throw NumberFormatException.
-        b_2.b(this).x.g(PhotoChooseActivity.this).l(Integer.parseInt(frameImagePath)).v(frameImage);
+        com.bumptech.glide.Glide.with(PhotoChooseActivity.this).load(Integer.parseInt(frameImagePath)).into(frameImage);
 
         cameraButton = findViewById(R.id.action_camera);
         cameraButton.setOnClickListener(this);
@@ -163,7 +162,7 @@ public class PhotoChooseActivity extends i implements View.OnClickListener, a.c.
         if (view == cameraButton) {
             // Without camera permission, the camera is not launched. Instead the permission is
             // requested with code 200.
-            boolean result = c.i.c.a_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+            boolean result = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
             if (result) {
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 File file;
@@ -196,7 +195,7 @@ public class PhotoChooseActivity extends i implements View.OnClickListener, a.c.
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, outPutFileUri);
                 startActivityForResult(cameraIntent, cameraRequestCode);
             } else {
-                c.i.b.a_2.c(this, new String[]{Manifest.permission.CAMERA}, 200);
+                androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 200);
             }
         }
         if (view == galleryButton) {
@@ -206,7 +205,7 @@ public class PhotoChooseActivity extends i implements View.OnClickListener, a.c.
 
             int gridSpacing = j.e(2);
 
-            a.c.a.a_2 pickerDialogFragment = new a.c.a.a_2();
+            imagepicker.ImagePickerFragment pickerDialogFragment = new imagepicker.ImagePickerFragment();
 
             Bundle bundle = new Bundle();
             bundle.putString("providerAuthority", authority);
@@ -230,7 +229,7 @@ public class PhotoChooseActivity extends i implements View.OnClickListener, a.c.
             bundle.putInt("overSelectTextColor", R.color.black);
             pickerDialogFragment.setArguments(bundle);
 
-            pickerDialogFragment.g(fragmentManager, "picker");
+            pickerDialogFragment.show(fragmentManager, "picker");
         }
     }
 
@@ -249,24 +248,22 @@ public class PhotoChooseActivity extends i implements View.OnClickListener, a.c.
                 // If the permission is still missing, a dialog appears. OK asks for the camera
                 // permission again, and Cancel only closes the dialog.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (c.i.c.a_2.a(this, Manifest.permission.CAMERA)
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                             != PackageManager.PERMISSION_GRANTED) {
                         DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                    c.i.b.a_2.c(PhotoChooseActivity.this, new String[]{Manifest.permission.CAMERA}, 200);
+                                    androidx.core.app.ActivityCompat.requestPermissions(PhotoChooseActivity.this, new String[]{Manifest.permission.CAMERA}, 200);
                                 }
                             }
                         };
 
-                        h.a_2 adb = new h.a_2(PhotoChooseActivity.this);
-                        adb.a.f = "You need to allow access permissions";
-                        adb.a.g = "OK";
-                        adb.a.h = okListener;
-                        adb.a.i = "Cancel";
-                        adb.a.j = null;
-                        adb.a().show();
+                        AlertDialog.Builder adb = new AlertDialog.Builder(PhotoChooseActivity.this);
+                        adb.setMessage("You need to allow access permissions");
+                        adb.setPositiveButton("OK", okListener);
+                        adb.setNegativeButton("Cancel", null);
+                        adb.create().show();
                     }
                 }
             }
@@ -274,7 +271,7 @@ public class PhotoChooseActivity extends i implements View.OnClickListener, a.c.
     }
 
     @Override
-    public void a(List<Uri> list, String s) {
+    public void onImagesSelected(List<Uri> list, String s) {
         selectedUris.clear();
         selectedUris.addAll(list);
         Log.e("FRAME_IMAGE: ",frameImagePath);

@@ -18,12 +18,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import c.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jallevik.madurgaphotoEditor.R;
 import com.jallevik.madurgaphotoEditor.Utility.CropingView;
 
-public class SelectionActivity extends i {
+public class SelectionActivity extends AppCompatActivity {
 
     public Activity activity;
     public CropingView cropView;

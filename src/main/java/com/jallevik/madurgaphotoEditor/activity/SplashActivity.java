@@ -18,12 +18,12 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import c.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.anythink.splashad.api.ATSplashAd;
 import com.jallevik.madurgaphotoEditor.R;
 
-public class SplashActivity extends i {
+public class SplashActivity extends AppCompatActivity {
 
    public static final String TAG = SplashActivity.class.getSimpleName();
    /**

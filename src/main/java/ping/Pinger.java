@@ -1,0 +1,8 @@
+package ping;
+
+/**
+ * Pings a URL.
+ */
+public interface Pinger {
+  void ping(String url);
+}

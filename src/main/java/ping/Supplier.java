@@ -1,0 +1,8 @@
+package ping;
+
+/**
+ * Supplies a value.
+ */
+public interface Supplier {
+  Object get();
+}

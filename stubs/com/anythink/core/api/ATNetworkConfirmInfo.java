@@ -1,0 +1,7 @@
+// Stand-in for the com.anythink ad SDK: there is no ad network here, so every load answers its
+// listener with a no-fill failure on the main thread and nothing is ever shown.
+package com.anythink.core.api;
+
+// Download-confirm details; never handed out.
+public class ATNetworkConfirmInfo {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the com.anythink ad SDK: there is no ad network here, so every load answers its
+// listener with a no-fill failure on the main thread and nothing is ever shown.
+package com.anythink.nativead.api;
+
+import com.anythink.core.api.AdError;
+
+public interface ATNativeNetworkListener {
+    void onNativeAdLoaded();
+
+    void onNativeAdLoadFail(AdError adError);
+}
