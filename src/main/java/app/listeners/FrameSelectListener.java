@@ -21,10 +21,10 @@ public final class FrameSelectListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         EditFrameActivity.FrameAdapter holder = frameHolder;
-        // framePos is stored first because the resource to decode is looked up through it.
-        ((EditFrameActivity) holder.activity).framePos = position;
+        // The portrait list starts at frame10, so its positions are framePos - 9.
+        ((EditFrameActivity) holder.activity).framePos = ((EditFrameActivity) holder.activity).framePos < 9 ? position : position + 9;
         // Hides the overlay container before the chosen frame is loaded.
         EditFrameActivity.overlayContainer.setVisibility(View.GONE);
-        ((EditFrameActivity) holder.activity).loadFrameImage(BitmapFactory.decodeResource(((EditFrameActivity) holder.activity).getResources(), holder.frames.get(((EditFrameActivity) holder.activity).framePos).path));
+        ((EditFrameActivity) holder.activity).loadFrameImage(BitmapFactory.decodeResource(((EditFrameActivity) holder.activity).getResources(), holder.frames.get(position).path));
     }
 }

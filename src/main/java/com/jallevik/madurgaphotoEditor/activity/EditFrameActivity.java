@@ -167,7 +167,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         // frame1.
         this.framePos = intent.getIntExtra("frame_pos", 0);
         BackgroundFrameItem item = AllFrameActivity.frameList.get(0);
-        if (framePos <10)
+        if (framePos < 9)
         {
             // The orientation string is kept in shared state. Every later branch compares it
             // against these same resource strings, so both must stay in sync.
