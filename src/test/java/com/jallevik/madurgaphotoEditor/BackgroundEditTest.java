@@ -44,7 +44,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -59,11 +58,9 @@ public class BackgroundEditTest {
     static final String CAMERA = "android.permission.CAMERA";
 
     @Before
-    public void device() {
+    public void device() throws Exception {
         SplashActivity.adsEnabled = false;
-        // as on a device, Pictures lies under the external storage root (the FileProvider's external-path)
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().toPath());
+        DeviceStorage.picturesUnderExternalStorage();
     }
 
     /** A blue photo with a red top-left quarter, written under Pictures. */

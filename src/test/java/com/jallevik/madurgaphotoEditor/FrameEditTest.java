@@ -76,8 +76,9 @@ import colorpicker.ColorPickerView;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FrameEditTest {
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         SplashActivity.adsEnabled = false;
+        DeviceStorage.picturesUnderExternalStorage();
     }
 
     @Test
@@ -365,7 +366,7 @@ public class FrameEditTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(screen.getPackageName(), stream.getAuthority());
-        assertTrue(stream.getPath().endsWith(path));
+        assertEquals(new File(path).getName(), stream.getLastPathSegment());
         screen.findViewById(R.id.linear_home).performClick();
         Intent home = shadowOf(screen).getNextStartedActivity();
         opens(HomeActivity.class, home);
