@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -40,11 +39,7 @@ public class OverlayView extends View {
     private float lastX, lastY, lastDist, lastAngle;
 
     public OverlayView(Context context) {
-        this(context, null);
-    }
-
-    public OverlayView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         handleRadius = 12 * getResources().getDisplayMetrics().density;
         paint.setStrokeWidth(handleRadius / 6);
     }

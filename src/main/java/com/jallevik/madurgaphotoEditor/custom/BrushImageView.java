@@ -17,13 +17,8 @@ public class BrushImageView extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public BrushImageView(Context context) {
-        this(context, null);
-    }
-
     public BrushImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
