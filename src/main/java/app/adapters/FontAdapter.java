@@ -13,6 +13,7 @@ import com.jallevik.madurgaphotoEditor.R;
 
 import java.util.List;
 
+import app.common.SelectionState;
 import util.DrawableListHelper;
 
 /**
@@ -48,8 +49,8 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(FontAdapter.ViewHolder holder, int position) {
-        // Every row gets the same background colour on each bind.
-        holder.relativeLayout.setBackgroundColor(this.activity.getResources().getColor(R.color.action_txt));
+        // The selected font's row is marked; rows are recycled, so every other row is reset.
+        holder.relativeLayout.setBackgroundColor(this.activity.getResources().getColor(position == SelectionState.selectedFont ? R.color.action_txt : R.color.colorPrimary));
         // The typeface is loaded from assets again on every bind, so a missing font file throws
         // while the list draws, before any click.
         Typeface createFromAsset = Typeface.createFromAsset(this.activity.getAssets(), DrawableListHelper.newStringBuilder("font/").append(this.fonts.get(position)).toString());

@@ -81,27 +81,31 @@ public class AdHelper {
 
         NativeAdViewHolder nativeAdViewHolder = new NativeAdViewHolder(activity);
         nativeAdViewHolder.closeView = closeButton;
+        // This request's own loader and view: a later call replaces the static fields before this
+        // request's load callback runs.
+        ATNativeAdView adView = new ATNativeAdView(activity);
+        ATNative[] loader = new ATNative[1];
 
-        nativeAd = new ATNative(activity, nativePlacementId, new ATNativeNetworkListener() {
+        nativeAd = loader[0] = new ATNative(activity, nativePlacementId, new ATNativeNetworkListener() {
             @Override
             public void onNativeAdLoaded() {
                 Log.e(TAG, "onNativeAdLoaded");
                 // Returns null when the placement has no cached ad, which is the else branch
                 // below.
-                NativeAd nativeAd1 = nativeAd.getNativeAd();
+                NativeAd nativeAd1 = loader[0].getNativeAd();
                 if (nativeAd1 != null) {
-                    // nativeAdView is the static field at callback time. Line 231 replaces it with
-                    // the view created for this request.
-                    if (nativeAdView != null) {
+                    // adView is the view created for this request, whatever the static field holds
+                    // by now.
+                    if (adView != null) {
                         // The container is cleared so that repeated loads do not stack ad views.
                         frameLayout.removeAllViews();
                         // detach the ad view from any previous parent
-                        if (nativeAdView.getParent() != null) {
-                            ((ViewGroup) nativeAdView.getParent()).removeView(nativeAdView);
-                            nativeAdView.removeAllViews();
+                        if (adView.getParent() != null) {
+                            ((ViewGroup) adView.getParent()).removeView(adView);
+                            adView.removeAllViews();
                         }
 
-                        frameLayout.addView(nativeAdView, new android.widget.FrameLayout.LayoutParams(activity.getResources().getDisplayMetrics().widthPixels, frameLayoutHeight));
+                        frameLayout.addView(adView, new android.widget.FrameLayout.LayoutParams(activity.getResources().getDisplayMetrics().widthPixels, frameLayoutHeight));
                     }
 
                     nativeAd1.setNativeEventListener(new ATNativeEventExListener() {
@@ -151,11 +155,13 @@ public class AdHelper {
                     });
 
                     try {
-                        // A render failure is swallowed. The close button is still added and
-                        // prepare still runs on the same view.
-                        nativeAd1.renderAdView(nativeAdView, nativeAdViewHolder);
+                        // A render failure is logged and the empty view is taken out of the
+                        // container: no close button is added and prepare does not run.
+                        nativeAd1.renderAdView(adView, nativeAdViewHolder);
                     } catch (Exception e) {
-                        // rendering failures are ignored
+                        Log.e(TAG, "native ad render failed", e);
+                        frameLayout.removeView(adView);
+                        return;
                     }
 
                     // A view can have only one parent, so adding a still-attached close button
@@ -164,12 +170,12 @@ public class AdHelper {
                         ((ViewGroup) closeButton.getParent()).removeView(closeButton);
                     }
 
-                    nativeAdView.addView(closeButton);
-                    nativeAdView.setVisibility(View.VISIBLE);
+                    adView.addView(closeButton);
+                    adView.setVisibility(View.VISIBLE);
 
                     // Prepare runs last so that it sees the rendered views and the close button
                     // already in place.
-                    nativeAd1.prepare(nativeAdView, nativeAdViewHolder.prepareInfo, null);
+                    nativeAd1.prepare(adView, nativeAdViewHolder.prepareInfo, null);
                 } else {
                     Log.e(TAG, "this placement no cache!");
                 }
@@ -181,7 +187,7 @@ public class AdHelper {
                 Log.e(TAG, "onNativeAdLoadFail, " + adError.getFullErrorInfo());
             }
         });
-        nativeAdView = new ATNativeAdView(activity);
+        nativeAdView = adView;
         if (nativeAdView.getParent() != null) {
             ((ViewGroup) nativeAdView.getParent()).removeView(nativeAdView);
             nativeAdView.removeAllViews();

@@ -30,7 +30,7 @@ public final class CustomTabOpener implements View.OnClickListener {
         // session.
         extras.putBinder("android.support.customtabs.extra.SESSION", null);
         viewIntent.putExtras(extras);
-        viewIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", R.color.black);
+        viewIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", activity.getResources().getColor(R.color.black));
         viewIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
         viewIntent.setData(Uri.parse(AdHelper.webUrl));
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
@@ -46,7 +46,7 @@ public final class CustomTabOpener implements View.OnClickListener {
             Bundle chromeExtras = new Bundle();
             chromeExtras.putBinder("android.support.customtabs.extra.SESSION", null);
             chromeIntent.putExtras(chromeExtras);
-            chromeIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", R.color.black);
+            chromeIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", activity.getResources().getColor(R.color.black));
             chromeIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
             // Pinning the package makes startActivity throw if that browser is missing, which
             // routes to the unpinned intent in the catch block.
@@ -60,7 +60,7 @@ public final class CustomTabOpener implements View.OnClickListener {
             Bundle browserExtras = new Bundle();
             browserExtras.putBinder("android.support.customtabs.extra.SESSION", null);
             browserIntent.putExtras(browserExtras);
-            browserIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", R.color.black);
+            browserIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", activity.getResources().getColor(R.color.black));
             browserIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
             browserIntent.setData(Uri.parse(AdHelper.webUrl));
             browserIntent.setFlags(268468224);

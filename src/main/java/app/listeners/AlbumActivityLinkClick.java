@@ -52,7 +52,7 @@ public final class AlbumActivityLinkClick implements View.OnClickListener {
         intent2.setData(Uri.parse(AdHelper.webUrl));
         // 134217728 is FLAG_UPDATE_CURRENT. Because the request code is fixed at 100, each click
         // updates the same matching PendingIntent's extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(monumentActivity.c, 100, intent2, 134217728);
+        PendingIntent pendingIntent = PendingIntent.getActivity(monumentActivity.c, 100, intent2, 134217728 | PendingIntent.FLAG_IMMUTABLE);
         Bundle intent3 = DrawableListHelper.createIntAndParcelableBundle("android.support.customtabs.customaction.ID", 0, "android.support.customtabs.customaction.ICON", overviewBitmap);
         intent3.putString("android.support.customtabs.customaction.DESCRIPTION", "Android");
         intent3.putParcelable("android.support.customtabs.customaction.PENDING_INTENT", pendingIntent);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -38,11 +39,13 @@ public final class CameraCaptureListener implements View.OnClickListener {
             // created on first use.
             activity.cropFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                     .toString() + separator + activity.getResources().getString(R.string.app_name));
-            // When the folder cannot be created, file stays null and cameraImagePath keeps its
-            // previous value.
+            // When the folder cannot be created, the user is told and the camera is not started;
+            // cameraImagePath keeps its previous value.
             if (!activity.cropFile.exists() && !activity.cropFile.mkdirs()) {
                 Log.e("Hello Camera", "Oops! Failed create Hello Camera directory");
                 file = null;
+                Toast.makeText(activity, "Could not create the picture folder", Toast.LENGTH_SHORT).show();
+                return;
             } else {
                 // The stamp has one-second resolution, so two captures within one second share a
                 // file name.

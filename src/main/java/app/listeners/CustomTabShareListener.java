@@ -54,7 +54,7 @@ public final class CustomTabShareListener implements View.OnClickListener {
         // Request code 100 with FLAG_UPDATE_CURRENT makes repeat clicks reuse one PendingIntent
         // and overwrite its extras. SelectionCustomTabListener builds an equal intent with the
         // same code, so both share it.
-        PendingIntent pi = PendingIntent.getActivity(a.activity, 100, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getActivity(a.activity, 100, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         
         Bundle bundle = DrawableListHelper.createIntAndParcelableBundle("android.support.customtabs.customaction.ID", 0, "android.support.customtabs.customaction.ICON", bitmap);
         

@@ -52,7 +52,7 @@ public final class ExitActivityLinkClick implements View.OnClickListener {
         intent2.setData(Uri.parse(AdHelper.webUrl));
         // 134217728 is FLAG_UPDATE_CURRENT. With request code 100, a repeat click reuses the
         // matching PendingIntent and replaces its extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(exitActivity.c, 100, intent2, 134217728);
+        PendingIntent pendingIntent = PendingIntent.getActivity(exitActivity.c, 100, intent2, 134217728 | PendingIntent.FLAG_IMMUTABLE);
         Bundle intent3 = DrawableListHelper.createIntAndParcelableBundle("android.support.customtabs.customaction.ID", 0, "android.support.customtabs.customaction.ICON", overviewBitmap);
         intent3.putString("android.support.customtabs.customaction.DESCRIPTION", "Android");
         intent3.putParcelable("android.support.customtabs.customaction.PENDING_INTENT", pendingIntent);

@@ -44,7 +44,7 @@ public final class SaveCustomTabListener implements View.OnClickListener {
         actionIntent.setData(Uri.parse(AdHelper.webUrl));
         // FLAG_UPDATE_CURRENT (134217728) means an existing PendingIntent with request code 100
         // and a matching intent takes these extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(activity.activity, 100, actionIntent, 134217728);
+        PendingIntent pendingIntent = PendingIntent.getActivity(activity.activity, 100, actionIntent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
         Bundle actionButton = DrawableListHelper.createIntAndParcelableBundle(
                 "android.support.customtabs.customaction.ID", 0,
                 "android.support.customtabs.customaction.ICON", icon);

@@ -53,7 +53,7 @@ public final class SelectionCustomTabListener implements View.OnClickListener {
         launchIntent.setData(Uri.parse(AdHelper.webUrl));
         // Shares request code 100 and an identical intent with CustomTabShareListener, so
         // FLAG_UPDATE_CURRENT updates a single PendingIntent for both screens.
-        PendingIntent pi = PendingIntent.getActivity(a.activity, 100, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getActivity(a.activity, 100, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         
         Bundle bundle = DrawableListHelper.createIntAndParcelableBundle("android.support.customtabs.customaction.ID", 0, "android.support.customtabs.customaction.ICON", bitmap);
         

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -144,9 +147,25 @@ public class StartExitHomeTest {
         }
     }
 
+    @Test
+    public void framesAndBackgroundsInHouseBannersOpenQUrl() throws Exception {
+        SplashActivity.adsEnabled = true;
+        for (Class<? extends Activity> screen : List.of(AllFrameActivity.class, BackgroundActivity.class)) {
+            Activity a = Robolectric.buildActivity(screen).setup().get();
+            a.findViewById(R.id.QurekaAds_banner).performClick();
+            assertCustomTab(shadowOf(a).getNextStartedActivity());
+        }
+    }
+
     private static void assertCustomTab(Intent intent) {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(Uri.parse(Q_URL), intent.getData());
         assertTrue(intent.hasExtra("android.support.customtabs.extra.SESSION"));
+        // the action button's PendingIntent is handed to the browser, which may not fill it in
+        Bundle action = intent.getBundleExtra("android.support.customtabs.extra.ACTION_BUTTON_BUNDLE");
+        if (action != null) {
+            PendingIntent pending = action.getParcelable("android.support.customtabs.customaction.PENDING_INTENT");
+            assertTrue(shadowOf(pending).isImmutable());
+        }
     }
 }
