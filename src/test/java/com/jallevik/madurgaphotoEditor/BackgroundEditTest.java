@@ -4,6 +4,7 @@ import static com.jallevik.madurgaphotoEditor.activity.EditBackgroundActivity.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
@@ -212,6 +213,14 @@ public class BackgroundEditTest {
         assertEquals(SelectionActivity.class.getName(), selection.intent.getComponent().getClassName());
         assertEquals(10, selection.requestCode);
         assertEquals(50, ((Bitmap) selection.intent.getParcelableExtra("captured_img")).getWidth());
+
+        // the app's Pictures folder can't be made: no capture, and the user is told
+        DeviceStorage.appFolderCannotBeMade();
+        shadowOf(eb).clearNextStartedActivities();
+        click(eb, R.id.browse_layout);
+        click(getLatestDialog(), R.id.action_camera);
+        assertNull(shadowOf(eb).getNextStartedActivityForResult());
+        assertEquals("Could not create the picture folder", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -296,6 +305,11 @@ public class BackgroundEditTest {
         }
         click(eb, R.id.history_layout);
         assertEquals(View.GONE, historyList.getVisibility());
+        // Back closes an open History list and keeps the editor
+        click(eb, R.id.history_layout);
+        eb.onBackPressed();
+        assertEquals(View.GONE, historyList.getVisibility());
+        assertFalse(eb.isFinishing());
         click(eb, R.id.Sticker_layout);
         click(eb, R.id.relative_frame);
         assertEquals(View.GONE, stickerList.getVisibility());

@@ -137,6 +137,10 @@ public class CutOutTest {
         assertTrue(sel.isFinishing());
         assertEquals(160, CapturedImageHolder.bitmap.getWidth());
         assertEquals(100, CapturedImageHolder.bitmap.getHeight());
+        // the cut-out holds the pixels inside the traced outline: (125, 50) is shown at (165, 150)
+        assertEquals(Color.BLUE, CapturedImageHolder.bitmap.getPixel(125, 50));
+        assertEquals(Color.RED, CapturedImageHolder.bitmap.getPixel(110, 20));
+        assertEquals(Color.BLUE, CapturedImageHolder.bitmap.getPixel(50, 80));
     }
 
     @Test
@@ -183,6 +187,12 @@ public class CutOutTest {
         assertEquals(640, png.getWidth());
         assertEquals(0, Color.alpha(png.getPixel(2 * p.x, 2 * p.y)));
         assertEquals(Color.BLUE, png.getPixel(2 * p.x, 5));
+
+        // on a taller screen, a square cut-out is shrunk to the screen width, not the taller container
+        RuntimeEnvironment.setQualifiers("w320dp-h640dp");
+        er = erase(600, 600);
+        assertEquals(320, er.editBitmap.getWidth());
+        assertEquals(320, er.editBitmap.getHeight());
     }
 
     @Test

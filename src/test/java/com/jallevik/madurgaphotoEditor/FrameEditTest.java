@@ -147,6 +147,13 @@ public class FrameEditTest {
         Bitmap cropped = BitmapFactory.decodeFile(PhotoChooseActivity.selectedUris.get(0).getPath());
         int pixel = cropped.getPixel(cropped.getWidth() / 2, cropped.getHeight() / 2);
         assertTrue(Color.green(pixel) > 240 && Color.red(pixel) < 16);
+
+        // the app's Pictures folder can't be made: no capture, and the user is told
+        DeviceStorage.appFolderCannotBeMade();
+        shadow.clearNextStartedActivities();
+        choose.findViewById(R.id.action_camera).performClick();
+        assertNull(shadow.getNextStartedActivityForResult());
+        assertEquals("Could not create the picture folder", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -163,7 +170,13 @@ public class FrameEditTest {
         photo.dispatchTouchEvent(ev(MotionEvent.ACTION_MOVE, 10, 10, 10, 210));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2f, photo.getScaleX(), 0.01f);
-        assertNotEquals(0f, photo.getRotation() % 360f, 0.01f);
+        float rotation = photo.getRotation();
+        assertNotEquals(0f, rotation % 360f, 0.01f);
+        // the fingers held still: scale and angle stay as they are
+        photo.dispatchTouchEvent(ev(MotionEvent.ACTION_MOVE, 10, 10, 10, 210));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2f, photo.getScaleX(), 0.01f);
+        assertEquals(rotation, photo.getRotation(), 0.01f);
 
         edit.findViewById(R.id.Overlay_layout).performClick();
         RecyclerView frames = edit.findViewById(R.id.recyler_overlay_frame);

@@ -43,7 +43,7 @@ public class CropingView extends View {
         Bitmap bmp = bitmap;
 
         // The output is 60 px larger than the source in each dimension, and the source is drawn at
-        // offset 10,10.
+        // offset 10,10; the outline is moved by the same offset so that it masks what it traced.
         Bitmap output = Bitmap.createBitmap(bmp.getWidth() + 60, bmp.getHeight() + 60, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
 
@@ -62,7 +62,7 @@ public class CropingView extends View {
             p.moveTo(10, 10);
             paint.setMaskFilter(new BlurMaskFilter(padding, BlurMaskFilter.Blur.NORMAL));
         }
-        p.addPath(path);
+        p.addPath(path, 10, 10);
         RectF bounds = new RectF();
 
         p.close();
@@ -91,7 +91,7 @@ public class CropingView extends View {
         file.mkdirs();
 
         try {
-            File image = new File(file, "frame.jpg");
+            File image = new File(file, "frame.png");
             fos = new FileOutputStream(image);
             output.compress(Bitmap.CompressFormat.PNG, 100, fos);
             url = file.getAbsolutePath();

@@ -79,7 +79,6 @@ import com.yalantis.ucrop.UCrop;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -373,8 +372,8 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
             Intent i2 = new Intent(getApplicationContext(), SelectionActivity.class);
             i2.putExtra("captured_img", decodeFile);
             startActivityForResult(i2, 10);
-        } else if (requestCode == 96) {
-            UCrop.getError(data);
+        } else if (resultCode == UCrop.RESULT_ERROR) {
+            Toast.makeText(this, UCrop.getError(data).getMessage(), Toast.LENGTH_SHORT).show();
         } else if (requestCode == 10) {
             // An overlay is added only when SelectionActivity left a bitmap in
             // CapturedImageHolder. overlayAddCount counts only these additions, not text overlays.
@@ -392,7 +391,7 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
      */
     @Override
     public void onBackPressed() {
-        if (overlayContainer.getVisibility() == View.VISIBLE || filterList.getVisibility() == View.VISIBLE || stickerList.getVisibility() == View.VISIBLE || itemList.getVisibility() == View.VISIBLE || textContainer.getVisibility() == View.VISIBLE) {
+        if (overlayContainer.getVisibility() == View.VISIBLE || filterList.getVisibility() == View.VISIBLE || stickerList.getVisibility() == View.VISIBLE || itemList.getVisibility() == View.VISIBLE || historyList.getVisibility() == View.VISIBLE || textContainer.getVisibility() == View.VISIBLE) {
             if (overlayContainer.getVisibility() == View.VISIBLE) {
                 overlayContainer.setVisibility(View.GONE);
             }
@@ -402,8 +401,8 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
             if (stickerList.getVisibility() == View.VISIBLE) {
                 stickerList.setVisibility(View.GONE);
             }
-            if (historyLayout.getVisibility() == View.VISIBLE) {
-                textContainer.setVisibility(View.GONE);
+            if (historyList.getVisibility() == View.VISIBLE) {
+                historyList.setVisibility(View.GONE);
             }
             if (itemList.getVisibility() == View.VISIBLE) {
                 itemList.setVisibility(View.GONE);
@@ -1165,7 +1164,8 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
                         FileOutputStream fos = new FileOutputStream(newFile);
 
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                    } catch (FileNotFoundException e2) {
+                        fos.close();
+                    } catch (IOException e2) {
                         e2.printStackTrace();
                     }
 
@@ -1431,6 +1431,7 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
             } catch (Exception e4) {
 
                 e4.printStackTrace();
+                Toast.makeText(activity, "Could not save the image", Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -57,7 +57,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.jallevik.madurgaphotoEditor.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -123,14 +122,15 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
 
 
     /**
-     * startAngle is captured when a second finger goes down. lastScale holds the last scale
-     * accepted by the pinch.
+     * startAngle is captured when a second finger goes down and follows each applied turn, so a
+     * move adds only the turn since the previous one. lastScale holds the last scale accepted by
+     * the pinch.
      */
     public  float startAngle = 0f, lastScale;
     public  int touchMode = 0; // 0 = idle, 1 = drag, 2 = zoom/rotate
     /**
      * The two-finger mode is entered only after this is set above 10 px, so the zoom ratio never
-     * divides by the initial 1.
+     * divides by the initial 1. Each accepted scale moves it to the current distance.
      */
     public float startDistance = 1f;
 
@@ -855,7 +855,8 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
                     Bitmap bitmap = textFrame.getDrawingCache(true);
                     FileOutputStream out = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                } catch (FileNotFoundException e) {
+                    out.close();
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 System.out.println("Milotext_path:"+file.getAbsolutePath());
@@ -929,8 +930,8 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
             resultBitmap = Bitmap.createBitmap(resultBitmap, 0, 0, originWidth, originHeight, matrix, false);
             try {
                 // Output goes to Pictures/<app_name>/frame in public storage. If the folder cannot
-                // be created, the stream below throws. The catch then prints it, and no next
-                // screen opens.
+                // be created, the stream below throws. The catch then prints it and tells the user,
+                // and no next screen opens.
                 File mainDir = new File(new StringBuilder(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES))).append(File.separator).append(getResources().getString(R.string.app_name)).append(File.separator).append("frame").toString());
                 if (!mainDir.exists()) {
                     mainDir.mkdirs();
@@ -968,6 +969,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
                 AdHelper.loadInterstitialAd(EditFrameActivity.this, intent, false);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(EditFrameActivity.this, "Could not save the image", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -1035,9 +1037,11 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
                             lastScale = tempScale;
                             imageView.setScaleX(tempScale);
                             imageView.setScaleY(tempScale);
+                            startDistance = newDis;
                         }
                     }
                     imageView.animate().rotationBy(degrees).setDuration(0).setInterpolator(new LinearInterpolator()).start();
+                    startAngle += degrees;
                     this.x = motionEvent.getRawX();
                     this.y = motionEvent.getRawY();
                     this.layoutParams.leftMargin = (int) ((this.x - this.offsetX) + lastScale);

@@ -234,9 +234,11 @@ public class EraseActivity extends AppCompatActivity {
 
         } else {
 
-            float scaledHeight = (float) containerHeight;
-            // Example: containerHeight 1800 and a 3000x4000 image give 1350x1800.
-            float scaledWidth = ((float) containerHeight) * ((float) originalBitmap.getWidth()) / ((float) originalBitmap.getHeight());
+            // The container height, or less where the width would pass the screen width. Example:
+            // containerHeight 1800 and a 3000x4000 image give 1350x1800; a 3000x3000 image on a
+            // 1080 px wide screen gives 1080x1080.
+            float scaledHeight = Math.min((float) containerHeight, (float) screenWidth * ((float) originalBitmap.getHeight()) / ((float) originalBitmap.getWidth()));
+            float scaledWidth = scaledHeight * ((float) originalBitmap.getWidth()) / ((float) originalBitmap.getHeight());
 
             if (scaledWidth <= originalBitmap.getWidth() && scaledHeight <= originalBitmap.getHeight()) {
 

@@ -104,8 +104,9 @@ public class PhotoChooseActivity extends AppCompatActivity implements View.OnCli
             Intent intent = new Intent(PhotoChooseActivity.this, EditFrameActivity.class);
             intent.putExtra("frame_pos", framePos);
             startActivity(intent);
-        } else if (requestCode == UCrop.RESULT_ERROR) {
+        } else if (resultCode == UCrop.RESULT_ERROR) {
             final Throwable cropError = UCrop.getError(data);
+            Toast.makeText(this, cropError.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -168,11 +169,13 @@ public class PhotoChooseActivity extends AppCompatActivity implements View.OnCli
                 File file;
                 cameraDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()
                         + File.separator + getResources().getString(R.string.app_name));
-                // If the folder cannot be made, file stays null, and imagePath and outputFile keep
-                // whatever they held before.
+                // If the folder cannot be made, the user is told and the camera is not started;
+                // imagePath and outputFile keep whatever they held before.
                 if (!cameraDir.exists() && !cameraDir.mkdirs()) {
                     Log.e("Hello Camera", "Oops! Failed create Hello Camera directory");
                     file = null;
+                    Toast.makeText(this, "Could not create the picture folder", Toast.LENGTH_SHORT).show();
+                    return;
                 } else {
                     // The name follows the pattern IMG_yyyyMMdd_HHmmss.jpg, to the second. Two
                     // shots within the same second get the same name.
