@@ -43,7 +43,6 @@ public final class CameraCaptureListener implements View.OnClickListener {
             // cameraImagePath keeps its previous value.
             if (!activity.cropFile.exists() && !activity.cropFile.mkdirs()) {
                 Log.e("Hello Camera", "Oops! Failed create Hello Camera directory");
-                file = null;
                 Toast.makeText(activity, "Could not create the picture folder", Toast.LENGTH_SHORT).show();
                 return;
             } else {

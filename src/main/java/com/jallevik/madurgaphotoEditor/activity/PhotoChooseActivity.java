@@ -173,7 +173,6 @@ public class PhotoChooseActivity extends AppCompatActivity implements View.OnCli
                 // imagePath and outputFile keep whatever they held before.
                 if (!cameraDir.exists() && !cameraDir.mkdirs()) {
                     Log.e("Hello Camera", "Oops! Failed create Hello Camera directory");
-                    file = null;
                     Toast.makeText(this, "Could not create the picture folder", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
