@@ -352,7 +352,12 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
             // The downscaled capture is inserted into the MediaStore under "IMG_" plus the current
             // time, and the returned content Uri becomes the crop source.
-            Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getApplicationContext().getContentResolver(), bitmap, DrawableListHelper.newStringBuilder("IMG_").append(Calendar.getInstance().getTime()).toString(), (String) null));
+            String inserted = MediaStore.Images.Media.insertImage(getApplicationContext().getContentResolver(), bitmap, DrawableListHelper.newStringBuilder("IMG_").append(Calendar.getInstance().getTime()).toString(), (String) null);
+            if (inserted == null) {
+                Toast.makeText(this, "Could not save the image", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            Uri uri = Uri.parse(inserted);
             final UCrop.Options options2 = new UCrop.Options();
             options2.setToolbarColor(this.getResources().getColor(R.color.white));
             options2.setStatusBarColor(this.getResources().getColor(R.color.black));

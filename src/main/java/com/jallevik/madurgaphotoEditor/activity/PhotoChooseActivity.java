@@ -87,7 +87,12 @@ public class PhotoChooseActivity extends AppCompatActivity implements View.OnCli
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
             // insertImage returns the new content URI as a string. The title is "IMG_" followed by
             // the current Date's toString().
-            Uri source_uri = Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "IMG_" + Calendar.getInstance().getTime(), null));
+            String inserted = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "IMG_" + Calendar.getInstance().getTime(), null);
+            if (inserted == null) {
+                Toast.makeText(this, "Could not save the image", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            Uri source_uri = Uri.parse(inserted);
 
             UCrop.Options options1 = new UCrop.Options();
             options1.setToolbarColor(getResources().getColor(R.color.white));

@@ -17,6 +17,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -102,6 +103,9 @@ public class SelectionActivity extends AppCompatActivity {
 
         } catch (NullPointerException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Could not open the image", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
         cropView.setBitmap(sourceBitmap);
         drawingLayout = (RelativeLayout) findViewById(R.id.drawing_layout);
