@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -36,10 +37,10 @@ import java.util.HashMap;
  * request is made, so they must be set before any load method is called.
  */
 public class AdHelper {
-    public static final String TAG = "c";
-    public static String appLink = "";
-    public static String moreAppsLink = "";
-    public static String privacyLink = "";
+    public static final String TAG = "AdHelper";
+    public static String appId = "";
+    public static String appKey = "";
+    public static String splashPlacementId = "";
     public static String nativePlacementId = "";
     public static String interstitialPlacementId = "";
     public static String bannerPlacementId = "";
@@ -67,7 +68,7 @@ public class AdHelper {
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(closeButtonSize, closeButtonSize);
             lp.topMargin = margin;
             lp.rightMargin = margin;
-            lp.gravity = 53;
+            lp.gravity = Gravity.TOP | Gravity.RIGHT;
             closeButton.setLayoutParams(lp);
         }
 

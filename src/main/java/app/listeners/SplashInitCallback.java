@@ -17,65 +17,70 @@ import app.ads.AdHelper;
 
 import java.util.HashMap;
 
+import remoteconfig.ConfigValues;
+import remoteconfig.RemoteConfig;
+import tasks.OnCompleteListener;
+import tasks.Task;
+
 /**
  * Runs once the remote config task completes, and either shows the in-app dialog or starts the
  * splash ad.
  */
-public final class SplashInitCallback implements a.f.b.a.k.d_2 {
+public final class SplashInitCallback implements OnCompleteListener {
     
     public final SplashActivity splashActivity;
-    public final a.f.d.w.j remoteConfig;
+    public final RemoteConfig remoteConfig;
     
-    public SplashInitCallback(SplashActivity splashActivity, a.f.d.w.j remoteConfig) {
+    public SplashInitCallback(SplashActivity splashActivity, RemoteConfig remoteConfig) {
         this.splashActivity = splashActivity;
         this.remoteConfig = remoteConfig;
     }
     
     @Override
-    public final void a(a.f.b.a.k.i task) {
+    public final void onComplete(Task task) {
         SplashActivity splash = splashActivity;
-        a.f.d.w.j rc = remoteConfig;
+        RemoteConfig rc = remoteConfig;
         
-        if (task.n()) {
+        if (task.isSuccessful()) {
             SplashActivity.adsEnabled = false;
             
-            a.f.d.w.q.m store = rc.g;
+            ConfigValues store = rc.values;
 
             // Resolve the flag as a boolean from the first value source, else from the second
             String key = "Is_Qura";
-            // The value from store.e is checked first; one that matches neither pattern falls
-            // through to store.f.
-            String rawValue = a.f.d.w.q.m.c(store.e, key);
+            // The active value is checked first; one that matches neither pattern falls through to
+            // the default.
+            String rawValue = ConfigValues.getValue(store.active, key);
             boolean boolValue = false;
             boolean valueResolved = false;
 
             if (rawValue != null) {
-                if (a.f.d.w.q.m.a_5.matcher(rawValue).matches()) {
+                if (ConfigValues.TRUE_PATTERN.matcher(rawValue).matches()) {
                     boolValue = true;
                     valueResolved = true;
-                } else if (a.f.d.w.q.m.b.matcher(rawValue).matches()) {
+                } else if (ConfigValues.FALSE_PATTERN.matcher(rawValue).matches()) {
                     boolValue = false;
                     valueResolved = true;
                 }
             }
 
             if (valueResolved) {
-                // Only reached when store.e gave a recognised value.
-                store.a(key, a.f.d.w.q.m.b(store.e));
+                // Only reached when the active value was recognised.
+                store.noteRead(key, ConfigValues.getAll(store.active));
             } else {
-                rawValue = a.f.d.w.q.m.c(store.f, key);
+                rawValue = ConfigValues.getValue(store.defaults, key);
 
-                // A value that is missing or unrecognised in both sources ends up false, and m.d
-                // is called with the key and "Boolean".
+                // A value that is missing or unrecognised in both sources ends up false, and
+                // logMissing is called with the key and "Boolean".
                 if (rawValue == null) {
-                    a.f.d.w.q.m.d(key, "Boolean");
+                    ConfigValues.logMissing(key, "Boolean");
                     boolValue = false;
-                } else if (a.f.d.w.q.m.a_5.matcher(rawValue).matches()) {
+                } else if (ConfigValues.TRUE_PATTERN.matcher(rawValue).matches()) {
                     boolValue = true;
-                } else if (a.f.d.w.q.m.b.matcher(rawValue).matches()) {
+                } else if (ConfigValues.FALSE_PATTERN.matcher(rawValue).matches()) {
                     boolValue = false;
                 } else {
-                    a.f.d.w.q.m.d(key, "Boolean");
+                    ConfigValues.logMissing(key, "Boolean");
                     boolValue = false;
                 }
             }
@@ -83,18 +88,16 @@ public final class SplashInitCallback implements a.f.b.a.k.d_2 {
             // True shows the dialog branch; false initialises the ad SDK and the splash ad.
             SplashActivity.adsEnabled = boolValue;
             
-            // Config keys map onto differently named fields: "appid" to appLink, "appKey" to
-            // moreAppsLink and "splashId" to privacyLink, which feed ATSDK.init and ATSplashAd
-            // below.
-            AdHelper.appLink = rc.a("appid");
-            AdHelper.moreAppsLink = rc.a("appKey");
-            AdHelper.privacyLink = rc.a("splashId");
-            rc.a("rewardId");
-            AdHelper.nativePlacementId = rc.a("nativeId");
-            AdHelper.interstitialPlacementId = rc.a("interstitialId");
-            AdHelper.bannerPlacementId = rc.a("bannerId");
+            // appId and appKey feed ATSDK.init, splashPlacementId the ATSplashAd below.
+            AdHelper.appId = rc.getString("appid");
+            AdHelper.appKey = rc.getString("appKey");
+            AdHelper.splashPlacementId = rc.getString("splashId");
+            rc.getString("rewardId");
+            AdHelper.nativePlacementId = rc.getString("nativeId");
+            AdHelper.interstitialPlacementId = rc.getString("interstitialId");
+            AdHelper.bannerPlacementId = rc.getString("bannerId");
             // The Custom Tab listeners open this URL, so it must be set before they are clicked.
-            AdHelper.webUrl = rc.a("q_url");
+            AdHelper.webUrl = rc.getString("q_url");
             
             if (SplashActivity.adsEnabled) {
                 Dialog dialog = new Dialog(splash.activity, android.R.style.Theme_DeviceDefault);
@@ -110,9 +113,9 @@ public final class SplashInitCallback implements a.f.b.a.k.d_2 {
                 btnSkip.setOnClickListener(new DialogHomeClickListener(splash, dialog));
                 btnQureka.setOnClickListener(new SplashShareClickListener(splash));
             } else {
-                ATSDK.init(splash.activity, AdHelper.appLink, AdHelper.moreAppsLink);
+                ATSDK.init(splash.activity, AdHelper.appId, AdHelper.appKey);
                 
-                splash.splashAd = new ATSplashAd(splash.activity, AdHelper.privacyLink, null, new SplashAdListener(splash), 100);
+                splash.splashAd = new ATSplashAd(splash.activity, AdHelper.splashPlacementId, null, new SplashAdListener(splash), 100);
                 HashMap<String, Object> map = new HashMap<>();
                 // The container size is handed to the ad as local extras before it is shown or
                 // loaded.
@@ -133,7 +136,7 @@ public final class SplashInitCallback implements a.f.b.a.k.d_2 {
             return;
         }
         
-        // Reached only when task.n() is false: the user sees a toast and the splash closes.
+        // Reached only when the task failed: the user sees a toast and the splash closes.
         Context ctx = splash.getApplicationContext();
         String msg = "Something went wrong. Try again later.";
         Toast.makeText(ctx, msg, Toast.LENGTH_SHORT).show();

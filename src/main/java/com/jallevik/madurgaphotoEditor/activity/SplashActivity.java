@@ -1,11 +1,5 @@
 package com.jallevik.madurgaphotoEditor.activity;
 
-import a.f.d.h;
-import a.f.d.w.b_2;
-import a.f.d.w.j;
-import a.f.d.w.o;
-import a.f.d.w.p;
-import a.f.d.w.q.l;
 import app.listeners.SplashInitCallback;
 
 import android.app.Activity;
@@ -22,6 +16,17 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.anythink.splashad.api.ATSplashAd;
 import com.jallevik.madurgaphotoEditor.R;
+
+import remoteconfig.Activate;
+import remoteconfig.ApplySettings;
+import remoteconfig.Fetch;
+import remoteconfig.FetchDone;
+import remoteconfig.FetchHandler;
+import remoteconfig.RemoteConfig;
+import remoteconfig.RemoteConfigApp;
+import remoteconfig.RemoteConfigComponent;
+import remoteconfig.RemoteConfigSettings;
+import tasks.Tasks;
 
 public class SplashActivity extends AppCompatActivity {
 
@@ -64,21 +69,21 @@ public class SplashActivity extends AppCompatActivity {
       }
 
 
-      h.e(this);
-      h firebaseApp = h.b();
-      firebaseApp.a();
-      j remoteConfig = firebaseApp.g.a(p.class).c();
-      o.b_2 settingsBuilder = new o.b_2();
-      settingsBuilder.a_5 = 5L;
-      o configSettings = new o(settingsBuilder, null);
+      RemoteConfigApp.initialize(this);
+      RemoteConfigApp firebaseApp = RemoteConfigApp.getInstance();
+      firebaseApp.checkNotDeleted();
+      RemoteConfig remoteConfig = firebaseApp.components.get(RemoteConfigComponent.class).get();
+      RemoteConfigSettings.Builder settingsBuilder = new RemoteConfigSettings.Builder();
+      settingsBuilder.minimumFetchInterval = 5L;
+      RemoteConfigSettings configSettings = new RemoteConfigSettings(settingsBuilder, null);
       // apply the config settings in the background
-      a.f.b.a.d.a_2.c(remoteConfig.b, new a.f.d.w.a_2(remoteConfig, configSettings));
+      Tasks.call(remoteConfig.executor, new ApplySettings(remoteConfig, configSettings));
 
       // fetch with the stored minimum interval, then continue in the callback
-      l fetchHandler = remoteConfig.f;
-      long minimumFetchInterval = fetchHandler.i.c.getLong("minimum_fetch_interval_in_seconds", l.a_5);
-      fetchHandler.g.b().h(fetchHandler.e, new a.f.d.w.q.d_2(fetchHandler, minimumFetchInterval)).o(b_2.a_5)
-              .p(remoteConfig.b, new a.f.d.w.c_2(remoteConfig)).b(this, new SplashInitCallback(this, remoteConfig));
+      FetchHandler fetchHandler = remoteConfig.fetchHandler;
+      long minimumFetchInterval = fetchHandler.metadata.preferences.getLong("minimum_fetch_interval_in_seconds", FetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL);
+      fetchHandler.fetchedCache.get().continueWith(fetchHandler.executor, new Fetch(fetchHandler, minimumFetchInterval)).onSuccess(FetchDone.INSTANCE)
+              .onSuccess(remoteConfig.executor, new Activate(remoteConfig)).addOnCompleteListener(this, new SplashInitCallback(this, remoteConfig));
    }
 
    /**

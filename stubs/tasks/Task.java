@@ -1,7 +1,7 @@
-// Stand-in for the obfuscated remote-config library (a.f.*): no server; "fetch" reads a local
+// Stand-in for the remote-config library: no server; "fetch" reads a local
 // key=value file (java.util.Properties format) named by the system property remote.config.
 // A small task: completes once, successfully or with an exception, and runs what waits on it.
-package a.f.b.a.k;
+package tasks;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -11,18 +11,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-public class i {
+public class Task {
     // Turns a finished task into the next one.
-    public interface a_2 {
-        i a(i task) throws Exception;
+    public interface Continuation {
+        Task then(Task task) throws Exception;
     }
 
     private boolean done;
     private Exception error;
     private final List<Runnable> waiting = new ArrayList<>();
 
-    public static i completed(Exception error) {
-        i task = new i();
+    public static Task completed(Exception error) {
+        Task task = new Task();
         task.complete(error);
         return task;
     }
@@ -54,33 +54,33 @@ public class i {
     }
 
     // true once the task completed without an exception
-    public synchronized boolean n() {
+    public synchronized boolean isSuccessful() {
         return done && error == null;
     }
 
     // continue with the next task whatever the outcome
-    public i h(Executor executor, a_2 next) {
-        return then(executor, next, false);
+    public Task continueWith(Executor executor, Continuation next) {
+        return chain(executor, next, false);
     }
 
     // continue on success, inline
-    public i o(a_2 next) {
-        return then(Runnable::run, next, true);
+    public Task onSuccess(Continuation next) {
+        return chain(Runnable::run, next, true);
     }
 
     // continue on success, on the executor
-    public i p(Executor executor, a_2 next) {
-        return then(executor, next, true);
+    public Task onSuccess(Executor executor, Continuation next) {
+        return chain(executor, next, true);
     }
 
     // hands the completed task to the listener on the main thread (the activity is not tracked)
-    public i b(Activity activity, d_2 listener) {
-        whenDone(() -> new Handler(Looper.getMainLooper()).post(() -> listener.a(this)));
+    public Task addOnCompleteListener(Activity activity, OnCompleteListener listener) {
+        whenDone(() -> new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this)));
         return this;
     }
 
-    private i then(Executor executor, a_2 next, boolean onlyOnSuccess) {
-        i result = new i();
+    private Task chain(Executor executor, Continuation next, boolean onlyOnSuccess) {
+        Task result = new Task();
         whenDone(() -> {
             if (onlyOnSuccess && failure() != null) {
                 result.complete(failure());
@@ -88,7 +88,7 @@ public class i {
             }
             executor.execute(() -> {
                 try {
-                    i step = next.a(this);
+                    Task step = next.then(this);
                     step.whenDone(() -> result.complete(step.failure()));
                 } catch (Exception e) {
                     result.complete(e);
