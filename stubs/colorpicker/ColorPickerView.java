@@ -17,7 +17,7 @@ import java.util.List;
 
 public class ColorPickerView extends View {
 
-    public final List<a.e.a.e_2> colorSelectedListeners = new ArrayList<>();
+    public final List<OnColorSelectedListener> colorSelectedListeners = new ArrayList<>();
     private ColorRenderer renderer = new ColorRenderer();
     private int density = 10;
     private int[] colors;
@@ -98,8 +98,8 @@ public class ColorPickerView extends View {
             invalidate();
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            for (a.e.a.e_2 listener : colorSelectedListeners) {
-                listener.a(color);
+            for (OnColorSelectedListener listener : colorSelectedListeners) {
+                listener.onColorSelected(color);
             }
         }
         return true;

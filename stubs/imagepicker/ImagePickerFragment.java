@@ -1,5 +1,4 @@
-// Stand-in for the image picker library's picker sheet (obfuscated a.c.a.a_2 in the original
-// build), written from this app's calls only. A dialog with a grid of the device's pictures:
+// Stand-in for the image picker library's picker sheet, written from this app's calls only. A dialog with a grid of the device's pictures:
 // MediaStore images newest first, then image files in the public Pictures folder and its direct
 // subfolders. A tap hands a one-item list with that Uri, and the "tag" argument, to the host
 // activity's ImagePickerListener and dismisses. Of the arguments only "tag" and "spanCount" are

@@ -1,5 +1,5 @@
 // Stand-in for the colour picker library's OK-button handler: hands the colour selected on the
-// builder's ColorPickerView to the a.e.a.g.a_2 listener.
+// builder's ColorPickerView to the ColorPickerClickListener.
 package colorpicker.builder;
 
 import android.content.DialogInterface;
@@ -7,9 +7,9 @@ import android.content.DialogInterface;
 public class ColorPickerOkListener implements DialogInterface.OnClickListener {
 
     private final ColorPickerDialogBuilder builder;
-    private final a.e.a.g.a_2 listener;
+    private final ColorPickerClickListener listener;
 
-    public ColorPickerOkListener(ColorPickerDialogBuilder builder, a.e.a.g.a_2 listener) {
+    public ColorPickerOkListener(ColorPickerDialogBuilder builder, ColorPickerClickListener listener) {
         this.builder = builder;
         this.listener = listener;
     }
@@ -17,6 +17,6 @@ public class ColorPickerOkListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         int color = builder.colorPickerView.getSelectedColor();
-        listener.a(dialog, color, new Integer[]{color});
+        listener.onClick(dialog, color, new Integer[]{color});
     }
 }

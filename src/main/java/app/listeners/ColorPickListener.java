@@ -4,7 +4,9 @@ import android.content.DialogInterface;
 
 import com.jallevik.madurgaphotoEditor.activity.EditBackgroundActivity;
 
-public final class ColorPickListener implements a.e.a.g.a_2 {
+import colorpicker.builder.ColorPickerClickListener;
+
+public final class ColorPickListener implements ColorPickerClickListener {
 
     public final EditBackgroundActivity activity;
 
@@ -17,8 +19,7 @@ public final class ColorPickListener implements a.e.a.g.a_2 {
      * step.
      */
     @Override
-    public final void a(DialogInterface dialog, int selectColor, Integer[] allColors) {
-        final EditBackgroundActivity activity = this.activity;
+    public final void onClick(DialogInterface dialog, int selectColor, Integer[] allColors) {
         activity.textInput.setTextColor(selectColor);
         EditBackgroundActivity.textPreview.setTextColor(selectColor);
         activity.selectColorButton.setColorFilter(selectColor);

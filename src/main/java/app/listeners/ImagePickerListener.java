@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
@@ -9,7 +8,7 @@ import com.jallevik.madurgaphotoEditor.R;
 import com.jallevik.madurgaphotoEditor.activity.EditBackgroundActivity;
 
 import imagepicker.ImagePickerFragment;
-import a.c.a.j;
+import imagepicker.Sizes;
 
 /**
  * Opens the image picker sheet from a chooser dialog, then closes that dialog.
@@ -26,13 +25,11 @@ public final class ImagePickerListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        Activity a = activity;
-        Dialog d = dialog;
         // Authority is package name plus ".fileprovider", which differs from the one
         // ShareImageListener passes to FileProvider.
-        String authority = a.getPackageName() + ".fileprovider";
-        int peekHeight = j.e(360);
-        int gridSpacing = j.e(2);
+        String authority = activity.getPackageName() + ".fileprovider";
+        int peekHeight = Sizes.dpToPx(360);
+        int gridSpacing = Sizes.dpToPx(2);
         Bundle bundle = new Bundle();
         bundle.putString("providerAuthority", authority);
         bundle.putString("tag", null);
@@ -58,6 +55,6 @@ public final class ImagePickerListener implements View.OnClickListener {
         picker.setArguments(bundle);
         picker.show(EditBackgroundActivity.fragmentManager, "picker");
         // The chooser dialog closes only after the picker has been handed its arguments.
-        d.dismiss();
+        dialog.dismiss();
     }
 }

@@ -1,9 +1,6 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.content.DialogInterface;
-
-import com.jallevik.madurgaphotoEditor.activity.EditBackgroundActivity;
 
 /**
  * A dialog button handler with no effect. It holds no state, so the shared instance serves every
@@ -18,7 +15,6 @@ public final class NoOpDialogListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Activity activity = EditBackgroundActivity.activity;
     }
 
 }

@@ -1,13 +1,11 @@
 package app.listeners;
 
-import android.app.Activity;
-
-import com.jallevik.madurgaphotoEditor.activity.EditBackgroundActivity;
+import colorpicker.OnColorSelectedListener;
 
 /**
  * Ignores its int argument. It holds no state, so one shared instance serves all callers.
  */
-public final class NoOpIntListener implements a.e.a.e_2 {
+public final class NoOpIntListener implements OnColorSelectedListener {
 
     public static final NoOpIntListener instance = new NoOpIntListener();
 
@@ -15,8 +13,7 @@ public final class NoOpIntListener implements a.e.a.e_2 {
     }
 
     @Override
-    public final void a(int value) {
-        Activity activity = EditBackgroundActivity.activity;
+    public final void onColorSelected(int value) {
     }
 
 }

@@ -22,7 +22,7 @@ import app.listeners.CameraPermissionListener;
 import app.listeners.ColorPickListener;
 import app.listeners.DismissDialogListener;
 import app.listeners.ImagePickerListener;
-import app.listeners.MediaScanListener2;
+import app.listeners.BackgroundMediaScanListener;
 import app.listeners.NoOpDialogListener;
 import app.listeners.NoOpIntListener;
 
@@ -1422,7 +1422,7 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
                 result.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.close();
                 // Scanning registers the new JPEG with the MediaStore so gallery apps list it.
-                MediaScannerConnection.scanFile(activity, new String[]{file.toString()}, null, MediaScanListener2.instance);
+                MediaScannerConnection.scanFile(activity, new String[]{file.toString()}, null, BackgroundMediaScanListener.instance);
                 Intent intent = new Intent(activity, SaveActivity.class);
                 intent.putExtra("path", f.getAbsolutePath()+"/"+fileName);
                 // In both cases AdHelper receives the intent for SaveActivity, which carries the

@@ -6,8 +6,8 @@ import app.ads.AdHelper;
 import app.listeners.MediaScanListener;
 import app.listeners.FrameSelectListener;
 import app.listeners.NoOpDialogClickListener;
-import app.listeners.NoOpIntListener2;
-import app.listeners.ColorPickListener2;
+import app.listeners.FrameNoOpIntListener;
+import app.listeners.FrameColorPickListener;
 import app.adapters.FontAdapter;
 import app.adapters.StickerAdapter;
 import app.common.SelectionState;
@@ -871,7 +871,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * Opens a color picker seeded with R.color.action_txt. Its OK button hands the choice to a
-     * ColorPickListener2 bound to this activity.
+     * FrameColorPickListener bound to this activity.
      */
     public final void showColorPicker() {
     colorpicker.builder.ColorPickerDialogBuilder dialogBuilder = new colorpicker.builder.ColorPickerDialogBuilder(this);
@@ -881,9 +881,9 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
     colorpicker.renderer.ColorRenderer renderer = ColorPickerFactory.createRenderer(1);
     dialogBuilder.colorPickerView.setRenderer(renderer);
     dialogBuilder.colorPickerView.setDensity(12);
-    NoOpIntListener2 colorChangedListener = NoOpIntListener2.instance;
+    FrameNoOpIntListener colorChangedListener = FrameNoOpIntListener.instance;
     dialogBuilder.colorPickerView.colorSelectedListeners.add(colorChangedListener);
-    ColorPickListener2 colorPickListener = new ColorPickListener2(this);
+    FrameColorPickListener colorPickListener = new FrameColorPickListener(this);
     colorpicker.builder.ColorPickerOkListener okListener = new colorpicker.builder.ColorPickerOkListener(dialogBuilder, colorPickListener);
     dialogBuilder.builder.setPositiveButton("ok", okListener);
     NoOpDialogClickListener cancelListener = NoOpDialogClickListener.instance;

@@ -1,6 +1,6 @@
 package com.jallevik.madurgaphotoEditor.activity;
 
-import a.c.a.j;
+import imagepicker.Sizes;
 import app.ads.AdHelper;
 import app.listeners.PhotoChooseCustomTabListener;
 
@@ -208,9 +208,9 @@ public class PhotoChooseActivity extends AppCompatActivity implements View.OnCli
         if (view == galleryButton) {
             String authority = getPackageName() + ".fileprovider";
 
-            int peekHeight = j.e(360);
+            int peekHeight = Sizes.dpToPx(360);
 
-            int gridSpacing = j.e(2);
+            int gridSpacing = Sizes.dpToPx(2);
 
             imagepicker.ImagePickerFragment pickerDialogFragment = new imagepicker.ImagePickerFragment();
 

@@ -5,11 +5,11 @@ import android.net.Uri;
 
 import com.jallevik.madurgaphotoEditor.activity.EditBackgroundActivity;
 
-public final class MediaScanListener2 implements MediaScannerConnection.OnScanCompletedListener {
+public final class BackgroundMediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
 
-    public static final MediaScanListener2 instance = new MediaScanListener2();
+    public static final BackgroundMediaScanListener instance = new BackgroundMediaScanListener();
 
-    public MediaScanListener2() {
+    public BackgroundMediaScanListener() {
     }
 
     /**
