@@ -21,9 +21,6 @@ public final class CustomTabOpener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
-        Intent fallbackIntent = this.fallbackIntent;
-        Dialog dialog = this.dialog;
         Intent viewIntent = new Intent("android.intent.action.VIEW");
         Bundle extras = new Bundle();
         // A null SESSION binder marks the intent as a custom tab request without binding to a
@@ -33,8 +30,7 @@ public final class CustomTabOpener implements View.OnClickListener {
         viewIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", activity.getResources().getColor(R.color.black));
         viewIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
         viewIntent.setData(Uri.parse(AdHelper.webUrl));
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        viewIntent.setFlags(268468224);
+        viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(viewIntent, extras);
         // fallbackIntent may be null, in which case only the browser intents are started.
         if (fallbackIntent != null) {
@@ -52,7 +48,7 @@ public final class CustomTabOpener implements View.OnClickListener {
             // routes to the unpinned intent in the catch block.
             chromeIntent.setPackage("com.android.chrome");
             chromeIntent.setData(Uri.parse(AdHelper.webUrl));
-            chromeIntent.setFlags(268468224);
+            chromeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(chromeIntent, chromeExtras);
         } catch (Exception e) {
             e.printStackTrace();
@@ -63,7 +59,7 @@ public final class CustomTabOpener implements View.OnClickListener {
             browserIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", activity.getResources().getColor(R.color.black));
             browserIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
             browserIntent.setData(Uri.parse(AdHelper.webUrl));
-            browserIntent.setFlags(268468224);
+            browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(browserIntent, browserExtras);
         }
 

@@ -20,8 +20,8 @@ public final class BackgroundItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ((EditBackgroundActivity) adapter.activity).framePosition = position;
-        // 8 is View.GONE, so the hidden list takes no layout space.
-        EditBackgroundActivity.overlayContainer.setVisibility(8);
+        // GONE: the hidden list takes no layout space.
+        EditBackgroundActivity.overlayContainer.setVisibility(View.GONE);
         ((EditBackgroundActivity) adapter.activity).loadFrame();
     }
 }

@@ -19,8 +19,8 @@ public final class BackgroundPhotoClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        // 8 is View.GONE, so the list also gives up its layout space.
-        EditBackgroundActivity.historyList.setVisibility(8);
+        // GONE: the list also gives up its layout space.
+        EditBackgroundActivity.historyList.setVisibility(View.GONE);
         // decodeFile yields null for a missing or unreadable file. position must still index
         // adapter.items when tapped.
         EditBackgroundActivity.addOverlay(

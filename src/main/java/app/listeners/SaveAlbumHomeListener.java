@@ -17,9 +17,9 @@ public final class SaveAlbumHomeListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Intent intent = new Intent(activity.getApplicationContext(), HomeActivity.class);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing HomeActivity in the
+        // FLAG_ACTIVITY_CLEAR_TOP: activities above an existing HomeActivity in the
         // task are closed.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         activity.finish();
     }

@@ -89,7 +89,6 @@ public final class SaveCropListener implements View.OnClickListener {
             FileOutputStream fos = new FileOutputStream(file);
             // PNG keeps the alpha channel; the quality value 100 does not affect PNG output.
             CapturedImageHolder.bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            String str = file.getAbsolutePath();
             fos.flush();
             fos.close();
         } catch (Exception e) {

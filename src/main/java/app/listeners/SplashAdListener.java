@@ -26,7 +26,6 @@ public class SplashAdListener implements ATSplashExListener {
 
     @Override
     public void onAdLoaded(boolean isTimeout) {
-        String str = SplashActivity.TAG;
         Log.e(SplashActivity.TAG, "onAdLoaded---------");
         // Shows the ad as soon as it loads, inside the activity's adContainer. The isTimeout flag
         // does not change this.
@@ -35,7 +34,6 @@ public class SplashAdListener implements ATSplashExListener {
 
     @Override
     public void onNoAdError(AdError adError) {
-        String str = SplashActivity.TAG;
         Log.e(SplashActivity.TAG, DrawableListHelper.newStringBuilder("onNoAdError---------:").append(adError.getFullErrorInfo()).toString());
         // A failed load must still leave the splash, so it takes the same exit as dismissal.
         activity.goToStartActivity();
@@ -50,20 +48,17 @@ public class SplashAdListener implements ATSplashExListener {
 
     @Override
     public void onAdShow(ATAdInfo atAdInfo) {
-        String str = SplashActivity.TAG;
         Log.e(SplashActivity.TAG, DrawableListHelper.newStringBuilder("onAdShow:\n").append(atAdInfo.toString()).toString());
     }
 
     @Override
     public void onAdClick(ATAdInfo atAdInfo) {
-        String str = SplashActivity.TAG;
         Log.e(SplashActivity.TAG, DrawableListHelper.newStringBuilder("onAdClick:\n").append(atAdInfo.toString()).toString());
 
     }
 
     @Override
     public void onAdDismiss(ATAdInfo atAdInfo, IATSplashEyeAd atSplashEyeAd) {
-        String str = SplashActivity.TAG;
         Log.e(SplashActivity.TAG, DrawableListHelper.newStringBuilder("onAdDismiss:\n").append(atAdInfo.toString()).toString());
         // Once an ad is shown, navigation waits for this dismissal before moving on.
         activity.goToStartActivity();
@@ -76,7 +71,6 @@ public class SplashAdListener implements ATSplashExListener {
 
     @Override
     public void onDeeplinkCallback(ATAdInfo atAdInfo, boolean isSuccess) {
-        String str = SplashActivity.TAG;
         Log.e(SplashActivity.TAG, DrawableListHelper.newStringBuilder("onDeeplinkCallback:").append(atAdInfo.toString()).append("--status:").append(isSuccess).toString());
     }
 }
