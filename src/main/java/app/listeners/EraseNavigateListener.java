@@ -22,27 +22,26 @@ public final class EraseNavigateListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        SelectionActivity a = activity;
-        CropingView cv = a.cropView;
+        CropingView cropView = activity.cropView;
         
         // An empty selection path means nothing was marked, so navigation is refused.
-        if (cv.getP().isEmpty()) {
-            Toast.makeText(a.getApplicationContext(), "Please select area to continue", Toast.LENGTH_SHORT).show();
+        if (cropView.getP().isEmpty()) {
+            Toast.makeText(activity.getApplicationContext(), "Please select area to continue", Toast.LENGTH_SHORT).show();
         } else {
             try {
-                a.capturedBitmap = cv.getBmp();
-                Bitmap bmp = a.capturedBitmap;
+                activity.capturedBitmap = cropView.getBmp();
+                Bitmap bmp = activity.capturedBitmap;
                 // If getBmp returns null the user stays here with no message.
                 if (bmp != null) {
                     // The bitmap goes through a static holder instead of the intent, so it stays
                     // referenced after this activity finishes.
                     CapturedImageHolder.bitmap = bmp;
-                    Intent intent = new Intent(a, EraseActivity.class);
+                    Intent intent = new Intent(activity, EraseActivity.class);
                     // FORWARD_RESULT passes the erase screen's result back to whoever started this
                     // screen, because this screen finishes right away.
                     intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
-                    a.startActivity(intent);
-                    a.finish();
+                    activity.startActivity(intent);
+                    activity.finish();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -13,10 +13,10 @@ public final class ResetCropListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        CropingView cv = activity.cropView;
+        CropingView cropView = activity.cropView;
         // Clears the drawn selection path; invalidate forces a redraw so the cleared outline
         // disappears.
-        cv.path.reset();
-        cv.invalidate();
+        cropView.path.reset();
+        cropView.invalidate();
     }
 }

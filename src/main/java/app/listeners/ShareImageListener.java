@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,15 +17,14 @@ public final class ShareImageListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        Activity a = activity;
         // The launching intent must carry a "path" extra; without it new File(null) throws
         // NullPointerException.
-        File file = new File(a.getIntent().getStringExtra("path"));
+        File file = new File(activity.getIntent().getStringExtra("path"));
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
         // Uses the bare package name as authority, unlike the ".fileprovider" suffix used by
         // ImagePickerListener; the manifest provider must match this exact string.
-        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(a, a.getPackageName(), file));
-        a.startActivity(Intent.createChooser(share, "Share with..."));
+        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName(), file));
+        activity.startActivity(Intent.createChooser(share, "Share with..."));
     }
 }
