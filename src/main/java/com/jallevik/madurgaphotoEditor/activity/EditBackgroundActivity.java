@@ -470,24 +470,20 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
         overlayContainer = findViewById(R.id.relative_overlay_container);
         RecyclerView frameList = findViewById(R.id.recyler_overlay_frame);
         frameList.setLayoutManager(new GridLayoutManager(this, 2));
-        Activity activity = EditBackgroundActivity.activity;
         FrameAdapter frameAdapter = new FrameAdapter(activity, BackgroundActivity.backgroundList);
         frameList.setAdapter(frameAdapter);
 
         filterList = findViewById(R.id.recyler_filter);
-        Activity activity2 = activity;
-        filterList.setLayoutManager(new LinearLayoutManager(activity2));
+        filterList.setLayoutManager(new LinearLayoutManager(activity));
 
         overlayLayer = findViewById(R.id.stickerLayout);
 
         stickerList = findViewById(R.id.recyler_sticker);
-        Activity activity3 = activity;
-        stickerList.setLayoutManager(new LinearLayoutManager(activity3));
+        stickerList.setLayoutManager(new LinearLayoutManager(activity));
 
         // This later call replaces the LinearLayoutManager set just above, so stickers show in a
         // three-column grid. The item list below works the same way.
         stickerList.setLayoutManager(new GridLayoutManager(this, 3));
-        Activity activity4 = activity;
         // stickerIds and gardenIds are static and outlive this activity instance. Clearing them
         // first keeps a recreated activity from appending a second copy of every id.
         stickerIds.clear();
@@ -550,15 +546,12 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
         stickerIds.add(R.drawable.sticker_57);
         stickerIds.add(R.drawable.sticker_58);
         stickerIds.add(R.drawable.sticker_59);
-        StickerAdapter stickerAdapter = new StickerAdapter(activity4, stickerIds, 2);
-        this.stickerAdapter = stickerAdapter;
+        stickerAdapter = new StickerAdapter(activity, stickerIds, 2);
         stickerList.setAdapter(stickerAdapter);
 
         itemList = findViewById(R.id.recyler_item);
-        Activity activity5 = activity;
-        itemList.setLayoutManager(new LinearLayoutManager(activity5));
+        itemList.setLayoutManager(new LinearLayoutManager(activity));
         itemList.setLayoutManager(new GridLayoutManager(this, 3));
-        Activity activity6 = activity;
         gardenIds.clear();
         gardenIds.add(R.drawable.garden1);
         gardenIds.add(R.drawable.garden2);
@@ -590,9 +583,8 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
         gardenIds.add(R.drawable.garden28);
         gardenIds.add(R.drawable.garden29);
         gardenIds.add(R.drawable.garden30);
-        StickerAdapter stickerAdapter2 = new StickerAdapter(activity6, gardenIds, 2);
-        this.itemAdapter = stickerAdapter2;
-        itemList.setAdapter(stickerAdapter2);
+        itemAdapter = new StickerAdapter(activity, gardenIds, 2);
+        itemList.setAdapter(itemAdapter);
 
         textContainer = findViewById(R.id.relative_add_text);
         textContainer.setOnClickListener(this);
@@ -608,7 +600,6 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
         RecyclerView fontRecyclerView = findViewById(R.id.recycler_font_list);
         // 0 is RecyclerView.HORIZONTAL, so fonts scroll sideways in normal order.
         fontRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        Activity activity7 = activity;
         fontNames.clear();
         try {
             // AssetManager.list returns only the names inside assets/font, not full paths, so the
@@ -618,7 +609,7 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
         } catch (IOException e2) {
             Log.e("LLLLLL", e2.getMessage());
         }
-        FontAdapter fontAdapter = new FontAdapter(activity7, fontNames, 2);
+        FontAdapter fontAdapter = new FontAdapter(activity, fontNames, 2);
         fontRecyclerView.setAdapter(fontAdapter);
 
         // fontNames.get(0) requires assets/font to hold at least one file. If assets.list fails or
@@ -700,7 +691,7 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
                     textContainer.setVisibility(View.GONE);
 
                 }
-                final Dialog dialog = new Dialog(EditBackgroundActivity.this);
+                final Dialog dialog = new Dialog(this);
                 // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
                 // setContentView, or the window throws.
                 dialog.requestWindowFeature(1);
@@ -860,8 +851,7 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
                         }
 
                         historyList.setLayoutManager(new GridLayoutManager(this, 3));
-                        Activity activity2 = activity;
-                        HistoryAdapter historyAdapter = new HistoryAdapter(activity2, historyItems);
+                        HistoryAdapter historyAdapter = new HistoryAdapter(activity, historyItems);
                         historyList.setAdapter(historyAdapter);
 
                     }
@@ -1273,8 +1263,7 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
                     CameraPermissionListener msgClickListener = new CameraPermissionListener(this);
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setMessage("You need to allow access permissions");
-                    CharSequence ok = "OK";
-                    builder.setPositiveButton(ok, msgClickListener);
+                    builder.setPositiveButton("OK", msgClickListener);
                     builder.setNegativeButton("Cancel", null);
                     builder.create().show();
                 }
