@@ -194,8 +194,8 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
                         // Removing by index and appending at size() moves the overlay to the end.
                         // For example, with three overlays, index 0 becomes index 2 and the others
                         // shift down by one.
-                        OverlayView childAt = (OverlayView) overlayViews.remove(index);
-                        overlayViews.add(overlayViews.size(), childAt);
+                        OverlayView moved = (OverlayView) overlayViews.remove(index);
+                        overlayViews.add(overlayViews.size(), moved);
                     }
 
                     @Override
@@ -330,10 +330,10 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
      */
     public final void loadFrame() {
 
-        Bitmap swatImg = BitmapFactory.decodeResource(this.getResources(),
+        Bitmap frameBitmap = BitmapFactory.decodeResource(this.getResources(),
                 BackgroundActivity.backgroundList.get(framePosition).path);
         RequestManager requestManager = Glide.with(activity);
-        requestManager.load(swatImg).transition(DrawableTransitionOptions.withCrossFade()).into(frameImage);
+        requestManager.load(frameBitmap).transition(DrawableTransitionOptions.withCrossFade()).into(frameImage);
 
     }
 
@@ -358,25 +358,25 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
                 return;
             }
             Uri uri = Uri.parse(inserted);
-            final UCrop.Options options2 = new UCrop.Options();
-            options2.setToolbarColor(this.getResources().getColor(R.color.white));
-            options2.setStatusBarColor(this.getResources().getColor(R.color.black));
-            options2.setToolbarWidgetColor(this.getResources().getColor(R.color.black));
-            UCrop of = UCrop.of(uri, Uri.fromFile(this.cropOutputFile));
-            of.withOptions(options2);
-            of.start(this);
+            final UCrop.Options cropOptions = new UCrop.Options();
+            cropOptions.setToolbarColor(this.getResources().getColor(R.color.white));
+            cropOptions.setStatusBarColor(this.getResources().getColor(R.color.black));
+            cropOptions.setToolbarWidgetColor(this.getResources().getColor(R.color.black));
+            UCrop uCrop = UCrop.of(uri, Uri.fromFile(this.cropOutputFile));
+            uCrop.withOptions(cropOptions);
+            uCrop.start(this);
 
         }
         // 69 is UCrop's crop request code. On success, SelectionActivity receives a
         // one-eighth-scale bitmap in the "captured_img" extra and reports back under request code
         // 10.
         if (resultCode == -1 && requestCode == 69) {
-            BitmapFactory.Options options2 = new BitmapFactory.Options();
-            options2.inSampleSize = 8;
-            Bitmap decodeFile = BitmapFactory.decodeFile(cameraImagePath, options2);
-            Intent i2 = new Intent(getApplicationContext(), SelectionActivity.class);
-            i2.putExtra("captured_img", decodeFile);
-            startActivityForResult(i2, 10);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = 8;
+            Bitmap bitmap = BitmapFactory.decodeFile(cameraImagePath, options);
+            Intent intent = new Intent(getApplicationContext(), SelectionActivity.class);
+            intent.putExtra("captured_img", bitmap);
+            startActivityForResult(intent, 10);
         } else if (resultCode == UCrop.RESULT_ERROR) {
             Toast.makeText(this, UCrop.getError(data).getMessage(), Toast.LENGTH_SHORT).show();
         } else if (requestCode == 10) {
@@ -466,7 +466,7 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
 
         loadFrame();
 
-        ImageView ic_glossy = findViewById(R.id.Image_1);
+        ImageView photoImage = findViewById(R.id.Image_1);
         overlayContainer = findViewById(R.id.relative_overlay_container);
         RecyclerView frameList = findViewById(R.id.recyler_overlay_frame);
         frameList.setLayoutManager(new GridLayoutManager(this, 2));
@@ -606,8 +606,8 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
             // "font/" prefix is added again when the Typeface is created.
             String[] fontArray = assets.list("font");
             Collections.addAll(fontNames, fontArray);
-        } catch (IOException e2) {
-            Log.e("LLLLLL", e2.getMessage());
+        } catch (IOException e) {
+            Log.e("LLLLLL", e.getMessage());
         }
         FontAdapter fontAdapter = new FontAdapter(activity, fontNames, 2);
         fontRecyclerView.setAdapter(fontAdapter);
@@ -617,8 +617,8 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
         Typeface tf = Typeface.createFromAsset(getAssets(), DrawableListHelper.newStringBuilder("font/").append(fontNames.get(0)).toString());
         textPreview.setTypeface(tf);
 
-        int screenWidth;
-        int screenHeight;
+        int frameWidth;
+        int frameHeight;
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -626,19 +626,19 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
         if (getResources().getConfiguration().orientation ==
                 Configuration.ORIENTATION_PORTRAIT) {
 
-            screenWidth = -1;
-            screenHeight = -1;
+            frameWidth = -1;
+            frameHeight = -1;
             frameLayout.setVisibility(View.VISIBLE);
 
         } else {
 
-            screenWidth = -1;
-            screenHeight = -1;
+            frameWidth = -1;
+            frameHeight = -1;
             frameLayout.setVisibility(View.VISIBLE);
 
         }
         frameLayout.setLayoutParams(new LinearLayout.LayoutParams(
-                screenWidth, screenHeight));
+                frameWidth, frameHeight));
     }
 
     @Override
@@ -1160,8 +1160,8 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
 
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                         fos.close();
-                    } catch (IOException e2) {
-                        e2.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
 
                     System.out.println(DrawableListHelper.newStringBuilder("Jordantext_path:").append(newFile.getAbsolutePath()).toString());
@@ -1191,9 +1191,9 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
 
                         textDialog.dismiss();
 
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
 
-                        e2.printStackTrace();
+                        e.printStackTrace();
 
                     }
                 }
@@ -1223,9 +1223,9 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
 
                     textDialog.dismiss();
 
-                    String trim = textInput.getText().toString().trim();
-                    this.textValue = trim;
-                    textPreview.setText(trim);
+                    String text = textInput.getText().toString().trim();
+                    this.textValue = text;
+                    textPreview.setText(text);
 
                 }
                 break;
@@ -1279,9 +1279,9 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
         public Activity activity;
         public ArrayList<BackgroundFrameItem> items;
 
-        public FrameAdapter(Activity activity2, ArrayList<BackgroundFrameItem> framePathList) {
-            this.activity = activity2;
-            this.items = framePathList;
+        public FrameAdapter(Activity activity, ArrayList<BackgroundFrameItem> items) {
+            this.activity = activity;
+            this.items = items;
         }
 
         @Override
@@ -1348,8 +1348,8 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
         textInput = textDialog.findViewById(R.id.editText);
         textInput.setText(textValue);
 
-        Button doneButton= textDialog.findViewById(R.id.btn_ok);
-        doneButton.setOnClickListener(this);
+        Button okButton= textDialog.findViewById(R.id.btn_ok);
+        okButton.setOnClickListener(this);
 
         Button cancelButton=  textDialog.findViewById(R.id.btn_cancel);
         cancelButton.setOnClickListener(this);
@@ -1422,9 +1422,9 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
                     AdHelper.loadInterstitialAd(EditBackgroundActivity.this,intent,false);
                 }
 
-            } catch (Exception e4) {
+            } catch (Exception e) {
 
-                e4.printStackTrace();
+                e.printStackTrace();
                 Toast.makeText(activity, "Could not save the image", Toast.LENGTH_SHORT).show();
             }
         }
@@ -1451,10 +1451,10 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
         public Activity activity;
         public List<AlbumItem> items;
 
-        public HistoryAdapter(Activity activity2, List<AlbumItem> framePaths) {
+        public HistoryAdapter(Activity activity, List<AlbumItem> items) {
 
-            this.activity = activity2;
-            this.items = framePaths;
+            this.activity = activity;
+            this.items = items;
 
         }
 
