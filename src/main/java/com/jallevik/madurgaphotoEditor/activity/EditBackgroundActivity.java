@@ -26,17 +26,20 @@ import app.listeners.BackgroundMediaScanListener;
 import app.listeners.NoOpDialogListener;
 import app.listeners.NoOpIntListener;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -51,6 +54,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -215,9 +219,9 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
                         overlayView.setInEdit(true);
                     }
                 });
-                // -1 is MATCH_PARENT for both width and height, so every overlay view covers the
+                // Both width and height are MATCH_PARENT, so every overlay view covers the
                 // whole overlay layer and positions its bitmap itself.
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 overlayLayer.addView(overlayView, layoutParams);
                 overlayViews.add(overlayView);
 
@@ -340,9 +344,9 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
     @Override
     public void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. These are separate if statements, so a camera result is also
+        // These are separate if statements, so a camera result is also
         // tested against the crop and selection branches below.
-        if (requestCode == cameraRequestCode && resultCode == -1) {
+        if (requestCode == cameraRequestCode && resultCode == RESULT_OK) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // inSampleSize 8 decodes at one eighth of the width and height, so a 4000x3000 capture
             // becomes about 500x375 and uses about 1/64 of the pixel memory.
@@ -367,10 +371,10 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
             uCrop.start(this);
 
         }
-        // 69 is UCrop's crop request code. On success, SelectionActivity receives a
+        // On success, SelectionActivity receives a
         // one-eighth-scale bitmap in the "captured_img" extra and reports back under request code
         // 10.
-        if (resultCode == -1 && requestCode == 69) {
+        if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 8;
             Bitmap bitmap = BitmapFactory.decodeFile(cameraImagePath, options);
@@ -598,8 +602,8 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
         doneButton.setOnClickListener(this);
 
         RecyclerView fontRecyclerView = findViewById(R.id.recycler_font_list);
-        // 0 is RecyclerView.HORIZONTAL, so fonts scroll sideways in normal order.
-        fontRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        // Fonts scroll sideways in normal order.
+        fontRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         fontNames.clear();
         try {
             // AssetManager.list returns only the names inside assets/font, not full paths, so the
@@ -622,18 +626,18 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        // Both branches use -1, MATCH_PARENT, so the frame fills its parent in either orientation.
+        // Both branches use MATCH_PARENT, so the frame fills its parent in either orientation.
         if (getResources().getConfiguration().orientation ==
                 Configuration.ORIENTATION_PORTRAIT) {
 
-            frameWidth = -1;
-            frameHeight = -1;
+            frameWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+            frameHeight = ViewGroup.LayoutParams.MATCH_PARENT;
             frameLayout.setVisibility(View.VISIBLE);
 
         } else {
 
-            frameWidth = -1;
-            frameHeight = -1;
+            frameWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+            frameHeight = ViewGroup.LayoutParams.MATCH_PARENT;
             frameLayout.setVisibility(View.VISIBLE);
 
         }
@@ -692,12 +696,12 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
 
                 }
                 final Dialog dialog = new Dialog(this);
-                // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
+                // FEATURE_NO_TITLE must be requested before
                 // setContentView, or the window throws.
-                dialog.requestWindowFeature(1);
-                // A ColorDrawable of 0 is fully transparent, so only the dialog layout's own
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                // The window background is fully transparent, so only the dialog layout's own
                 // background shows.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setContentView(R.layout.dialog_browse);
                 // Back and outside touches do not dismiss this dialog. It closes only through the
                 // close icon or the camera and gallery actions.
@@ -1210,7 +1214,7 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
                     }
                     if (this.textContainer.getVisibility() == View.GONE) {
 
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                             this.textContainer.setVisibility(View.VISIBLE);
 
@@ -1252,14 +1256,14 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
         // 200 is the request code this screen checks for. A grantResults entry of 0 is
         // PackageManager.PERMISSION_GRANTED, and an empty result array counts as denied.
         if (requestCode == 200) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getApplicationContext(), "Permission Granted", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(getApplicationContext(), "Permission Denied", Toast.LENGTH_SHORT).show();
                 // Runtime permissions exist only from API 23. The explanation dialog appears only
                 // while CAMERA is still not granted, and its OK action goes to
                 // CameraPermissionListener.
-                if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     CameraPermissionListener msgClickListener = new CameraPermissionListener(this);
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setMessage("You need to allow access permissions");
@@ -1337,11 +1341,11 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
 
         final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(textDialog.getWindow().getAttributes());
-        textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. copyFrom keeps the window's other attributes,
+        textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // copyFrom keeps the window's other attributes,
         // and the changed size is applied after show().
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         textDialog.show();
         textDialog.getWindow().setAttributes(layoutParams);
 
