@@ -356,7 +356,7 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
             // The downscaled capture is inserted into the MediaStore under "IMG_" plus the current
             // time, and the returned content Uri becomes the crop source.
-            String inserted = MediaStore.Images.Media.insertImage(getApplicationContext().getContentResolver(), bitmap, DrawableListHelper.newStringBuilder("IMG_").append(Calendar.getInstance().getTime()).toString(), (String) null);
+            String inserted = MediaStore.Images.Media.insertImage(getApplicationContext().getContentResolver(), bitmap, DrawableListHelper.newStringBuilder("IMG_").append(Calendar.getInstance().getTime()).toString(), null);
             if (inserted == null) {
                 Toast.makeText(this, "Could not save the image", Toast.LENGTH_SHORT).show();
                 return;
@@ -706,9 +706,9 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
                 // Back and outside touches do not dismiss this dialog. It closes only through the
                 // close icon or the camera and gallery actions.
                 dialog.setCancelable(false);
-                ((ImageView) dialog.findViewById(R.id.img_close)).setOnClickListener(new DismissDialogListener(dialog));
-                ((ImageView) dialog.findViewById(R.id.action_camera)).setOnClickListener(new CameraCaptureListener(this, dialog));
-                ((ImageView) dialog.findViewById(R.id.action_gallery)).setOnClickListener(new ImagePickerListener(this, dialog));
+                dialog.findViewById(R.id.img_close).setOnClickListener(new DismissDialogListener(dialog));
+                dialog.findViewById(R.id.action_camera).setOnClickListener(new CameraCaptureListener(this, dialog));
+                dialog.findViewById(R.id.action_gallery).setOnClickListener(new ImagePickerListener(this, dialog));
 
                 dialog.show();
                 break;
