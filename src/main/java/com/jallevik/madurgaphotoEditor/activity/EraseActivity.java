@@ -342,9 +342,8 @@ public class EraseActivity extends AppCompatActivity {
         public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
             // Progress 0 to 150 maps to a brush of 20 to 170 pixels.
             EraseActivity.this.brushSize = (float) (progress + 20);
-            BrushImageView brushImageView = EraseActivity.this.brushView;
-            brushImageView.radius = EraseActivity.this.brushSize / 2.0f;
-            brushImageView.invalidate();
+            EraseActivity.this.brushView.radius = EraseActivity.this.brushSize / 2.0f;
+            EraseActivity.this.brushView.invalidate();
         }
     }
 
@@ -362,12 +361,11 @@ public class EraseActivity extends AppCompatActivity {
         public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
             EraseActivity.this.offset = progress;
             float offset = (float) progress;
-            BrushImageView brushImageView = EraseActivity.this.brushView;
             // Moves the indicator by the change in offset. For example, going from 250 to 300 adds
             // 50 to centerY.
-            brushImageView.centerY += offset - brushImageView.offset;
-            brushImageView.offset = offset;
-            brushImageView.invalidate();
+            EraseActivity.this.brushView.centerY += offset - EraseActivity.this.brushView.offset;
+            EraseActivity.this.brushView.offset = offset;
+            EraseActivity.this.brushView.invalidate();
         }
     }
 
@@ -414,9 +412,6 @@ public class EraseActivity extends AppCompatActivity {
 
                         EraseActivity.this.updateBrushPosition(lastX, lastY);
 
-                        Bitmap bitmap = EraseActivity.this.editBitmap;
-                        float evx = EraseActivity.this.lastX;
-                        float evy = EraseActivity.this.lastY;
                         if (EraseActivity.this.pointCount < EraseActivity.this.maxPoints) {
                             EraseActivity.this.pointCount++;
                             if (EraseActivity.this.pointCount == EraseActivity.this.maxPoints) {
@@ -424,13 +419,13 @@ public class EraseActivity extends AppCompatActivity {
                             }
                         }
                         float currentZoom = EraseActivity.this.drawingView.getCurrentZoom();
-                        float evy2 = evy - ((float) EraseActivity.this.offset);
+                        float evy2 = lastY - ((float) EraseActivity.this.offset);
                         PointF pointF = EraseActivity.this.drawingView.getTransForm();
-                        int x = (int) (float) ((evx - pointF.x) / (double) currentZoom);
+                        int x = (int) (float) ((lastX - pointF.x) / (double) currentZoom);
                         int y = (int) (float) ((evy2 - pointF.y) / (double) currentZoom);
                         // A stroke counts only once a point lands strictly inside the bitmap.
                         // Strokes entirely outside are not recorded for undo.
-                        if (!EraseActivity.this.hasDrawn && x > 0 && x < bitmap.getWidth() && y > 0 && y < bitmap.getHeight()) {
+                        if (!EraseActivity.this.hasDrawn && x > 0 && x < EraseActivity.this.editBitmap.getWidth() && y > 0 && y < EraseActivity.this.editBitmap.getHeight()) {
                             EraseActivity.this.hasDrawn = true;
                         }
                         EraseActivity.this.currentPath.lineTo((float) x, (float) y);
