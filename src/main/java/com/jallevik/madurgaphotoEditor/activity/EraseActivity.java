@@ -386,7 +386,7 @@ public class EraseActivity extends AppCompatActivity {
                     float evy = event.getY();
                     float currentZoom = EraseActivity.this.drawingView.getCurrentZoom();
                     // the erase point sits above the finger by the offset
-                    float y1Thumb = evy - ((float) EraseActivity.this.offset);
+                    float eraseY = evy - ((float) EraseActivity.this.offset);
 
 
                     // Starting a new stroke discards the redo history.
@@ -399,7 +399,7 @@ public class EraseActivity extends AppCompatActivity {
                     PointF pointF = EraseActivity.this.drawingView.getTransForm();
                     // Screen to bitmap coordinates: subtract the pan translation, then divide by
                     // zoom. Touch x 600, translation 100 and zoom 2 give 250.
-                    EraseActivity.this.currentPath.moveTo((int) (float) ((evx - pointF.x) / (double) currentZoom), (int) (float) ((y1Thumb - pointF.y) / (double) currentZoom));
+                    EraseActivity.this.currentPath.moveTo((int) (float) ((evx - pointF.x) / (double) currentZoom), (int) (float) ((eraseY - pointF.y) / (double) currentZoom));
                     // Keeps the on-screen width constant. Brush 70 at zoom 2 is 35 bitmap pixels,
                     // fixed for the whole stroke.
                     EraseActivity.this.brushWidth = (int) (EraseActivity.this.brushSize / currentZoom);
@@ -419,10 +419,10 @@ public class EraseActivity extends AppCompatActivity {
                             }
                         }
                         float currentZoom = EraseActivity.this.drawingView.getCurrentZoom();
-                        float evy2 = lastY - ((float) EraseActivity.this.offset);
+                        float eraseY = lastY - ((float) EraseActivity.this.offset);
                         PointF pointF = EraseActivity.this.drawingView.getTransForm();
                         int x = (int) (float) ((lastX - pointF.x) / (double) currentZoom);
-                        int y = (int) (float) ((evy2 - pointF.y) / (double) currentZoom);
+                        int y = (int) (float) ((eraseY - pointF.y) / (double) currentZoom);
                         // A stroke counts only once a point lands strictly inside the bitmap.
                         // Strokes entirely outside are not recorded for undo.
                         if (!EraseActivity.this.hasDrawn && x > 0 && x < EraseActivity.this.editBitmap.getWidth() && y > 0 && y < EraseActivity.this.editBitmap.getHeight()) {
