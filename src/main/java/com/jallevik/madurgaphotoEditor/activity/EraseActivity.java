@@ -315,7 +315,7 @@ public class EraseActivity extends AppCompatActivity {
             Paint paint = new Paint();
             // Color 0 with SRC writes fully transparent pixels, so the stroke erases instead of
             // painting.
-            paint.setColor(0);
+            paint.setColor(Color.TRANSPARENT);
             paint.setStyle(Paint.Style.STROKE);
             paint.setAntiAlias(true);
             paint.setStrokeJoin(Paint.Join.ROUND);
@@ -375,8 +375,7 @@ public class EraseActivity extends AppCompatActivity {
         public boolean onTouch(View view, MotionEvent event) {
             int eventAction = event.getAction();
             if (event.getPointerCount() == 1 || EraseActivity.this.isPanning) {
-                // Action 0 is ACTION_DOWN, 2 ACTION_MOVE, 1 ACTION_UP and 6 ACTION_POINTER_UP.
-                if (eventAction == 0) {
+                if (eventAction == MotionEvent.ACTION_DOWN) {
                     EraseActivity.this.hasDrawn = false;
                     EraseActivity.this.drawingView.onTouchEvent(event);
                     EraseActivity.this.touchState = 1;
@@ -404,7 +403,7 @@ public class EraseActivity extends AppCompatActivity {
                     // fixed for the whole stroke.
                     EraseActivity.this.brushWidth = (int) (EraseActivity.this.brushSize / currentZoom);
                     EraseActivity.this.updateBrushPosition(event.getX(), event.getY());
-                } else if (eventAction == 2) {
+                } else if (eventAction == MotionEvent.ACTION_MOVE) {
 
                     if (EraseActivity.this.touchState == 1) {
                         lastX = event.getX();
@@ -436,7 +435,7 @@ public class EraseActivity extends AppCompatActivity {
 
                     }
 
-                } else if (eventAction == 1 || eventAction == 6) {
+                } else if (eventAction == MotionEvent.ACTION_UP || eventAction == MotionEvent.ACTION_POINTER_UP) {
                     if (EraseActivity.this.touchState == 1 && EraseActivity.this.hasDrawn) {
                         // past the undo limit, bake the oldest stroke into the base bitmap
                         if (EraseActivity.this.strokePaths.size() >= EraseActivity.this.undoLimit) {
@@ -445,7 +444,7 @@ public class EraseActivity extends AppCompatActivity {
                             for (int i = 0; i < (1); i++) {
                                 int width = strokeWidths.get(i);
                                 Paint paint = new Paint();
-                                paint.setColor(0);
+                                paint.setColor(Color.TRANSPARENT);
                                 paint.setStyle(Paint.Style.STROKE);
                                 paint.setAntiAlias(true);
                                 paint.setStrokeJoin(Paint.Join.ROUND);
@@ -485,7 +484,7 @@ public class EraseActivity extends AppCompatActivity {
                 EraseActivity.this.touchState = 2;
             }
             // Also returns to idle when fingers lift in the multi-touch branch.
-            if (eventAction == 1 || eventAction == 6) {
+            if (eventAction == MotionEvent.ACTION_UP || eventAction == MotionEvent.ACTION_POINTER_UP) {
                 EraseActivity.this.touchState = 0;
             }
             return true;
@@ -549,7 +548,7 @@ public class EraseActivity extends AppCompatActivity {
     public void drawOnBitmap(Canvas canvas, Path path, int brushWidth) {
         Paint paint = new Paint();
         paint.setStrokeWidth(brushWidth);
-        paint.setColor(0);
+        paint.setColor(Color.TRANSPARENT);
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);
         paint.setStrokeJoin(Paint.Join.ROUND);
