@@ -38,7 +38,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -303,7 +302,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
 
         textPreview = findViewById(R.id.Text_txt);
 
-        ((ImageView) findViewById(R.id.img_selected_color)).setOnClickListener(this);
+        findViewById(R.id.img_selected_color).setOnClickListener(this);
 
         selectColorButton  = findViewById(R.id.img_select_color);
         selectColorButton.setOnClickListener(this);
@@ -502,8 +501,8 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
 
             public FrameViewHolder(View itemView) {
                 super(itemView);
-                this.cardView = (CardView) itemView.findViewById(R.id.cardview);
-                this.frameImage = (ImageView) itemView.findViewById(R.id.img_frame);
+                this.cardView = itemView.findViewById(R.id.cardview);
+                this.frameImage = itemView.findViewById(R.id.img_frame);
             }
         }
 
@@ -944,7 +943,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
                 this.resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                 fOut.close();
                 // The scan makes the new JPEG visible to the media store.
-                MediaScannerConnection.scanFile(EditFrameActivity.activity, new String[]{imageFile.toString()}, (String[]) null, new MediaScanListener(this));
+                MediaScannerConnection.scanFile(EditFrameActivity.activity, new String[]{imageFile.toString()}, null, new MediaScanListener(this));
                 Intent intent;
                 // Both branches build the same intent with FRAME_POS and the saved path. With ads
                 // enabled, AdHelper.showAdDialog receives the intent and this method returns;
@@ -1086,11 +1085,11 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         lp.height = -2;
         this.textDialog.show();
         this.textDialog.getWindow().setAttributes(lp);
-        textInput = (EditText) textDialog.findViewById(R.id.editText);
+        textInput = textDialog.findViewById(R.id.editText);
 
         textInput.setText(this.currentText);
-        ((Button) this.textDialog.findViewById(R.id.btn_ok)).setOnClickListener(this);
-        ((Button) this.textDialog.findViewById(R.id.btn_cancel)).setOnClickListener(this);
+        this.textDialog.findViewById(R.id.btn_ok).setOnClickListener(this);
+        this.textDialog.findViewById(R.id.btn_cancel).setOnClickListener(this);
     }
 
     public final void loadFrameImage(Bitmap frameBitmap) {
