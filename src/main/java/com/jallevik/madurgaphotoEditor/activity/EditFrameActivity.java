@@ -990,20 +990,15 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
 
 
         @Override
-        public boolean onTouch(View v, MotionEvent event) {
-            View view = v;
-            MotionEvent motionEvent = event;
+        public boolean onTouch(View view, MotionEvent motionEvent) {
             ImageView imageView = (ImageView) view;
             // Masking with 255 drops the pointer index bits. For example, a second finger going
             // down with index 1 reports 0x105, which masks to 5.
-            int action = event.getAction() & 255;
+            int action = motionEvent.getAction() & 255;
             if (action == 0) {
                 // This cast requires photoImage to keep FrameLayout.LayoutParams, which onCreate
                 // sets. Any other params type makes the first touch throw.
-                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
-                this.layoutParams = params;
-                int width = params.width;
-                int height = this.layoutParams.height;
+                this.layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
                 // The offset is the finger position minus the current margin, so the point under
                 // the finger stays fixed while dragging. With leftMargin 100 and rawX 250 the
                 // offset is 150, and moving to rawX 300 gives leftMargin 150.
@@ -1011,8 +1006,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
                 this.offsetY = motionEvent.getRawY() - ((float) this.layoutParams.topMargin);
                 touchMode = 1;
             } else if (action == 2) {
-                int i = touchMode;
-                if (i == 1) {
+                if (touchMode == 1) {
                     this.x = motionEvent.getRawX();
                     this.y = motionEvent.getRawY();
                     this.layoutParams.leftMargin = (int) (this.x - this.offsetX);
@@ -1022,12 +1016,11 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
                     this.layoutParams.rightMargin = (this.layoutParams.width * 5) + this.layoutParams.leftMargin;
                     this.layoutParams.bottomMargin = (this.layoutParams.height * 10) + this.layoutParams.topMargin;
                     view.setLayoutParams(this.layoutParams);
-                } else if (i == 2 && motionEvent.getPointerCount() == 2) {
-                    float rotation = angle(EditFrameActivity.this, event) - startAngle;
-                    this.degrees = rotation;
+                } else if (touchMode == 2 && motionEvent.getPointerCount() == 2) {
+                    this.degrees = angle(EditFrameActivity.this, motionEvent) - startAngle;
                     this.x = motionEvent.getRawX();
                     this.y = motionEvent.getRawY();
-                    float newDis = distance(EditFrameActivity.this, event);
+                    float newDis = distance(EditFrameActivity.this, motionEvent);
                     // Distances of 10 px or less are ignored. Scales of 0.6 or below are rejected,
                     // and the previous scale stays in effect.
                     if (newDis > 10.0f) {
@@ -1055,11 +1048,11 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
                // The two-finger mode starts only if the fingers are more than 10 px apart. That
                // also keeps the later division by startDistance away from zero. startAngle is
                // captured either way.
-               startDistance = distance(EditFrameActivity.this, event);
+               startDistance = distance(EditFrameActivity.this, motionEvent);
                 if (startDistance > 10.0f) {
                     touchMode = 2;
                 }
-               startAngle = angle(EditFrameActivity.this, event);
+               startAngle = angle(EditFrameActivity.this, motionEvent);
             } else if (action == 6) {
                 touchMode = 0;
             }
