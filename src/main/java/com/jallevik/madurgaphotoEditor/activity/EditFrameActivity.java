@@ -994,8 +994,8 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
             ImageView imageView = (ImageView) view;
             // Masking with 255 drops the pointer index bits. For example, a second finger going
             // down with index 1 reports 0x105, which masks to 5.
-            int action = motionEvent.getAction() & 255;
-            if (action == 0) {
+            int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+            if (action == MotionEvent.ACTION_DOWN) {
                 // This cast requires photoImage to keep FrameLayout.LayoutParams, which onCreate
                 // sets. Any other params type makes the first touch throw.
                 this.layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
@@ -1005,7 +1005,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
                 this.offsetX = motionEvent.getRawX() - ((float) this.layoutParams.leftMargin);
                 this.offsetY = motionEvent.getRawY() - ((float) this.layoutParams.topMargin);
                 touchMode = 1;
-            } else if (action == 2) {
+            } else if (action == MotionEvent.ACTION_MOVE) {
                 if (touchMode == 1) {
                     this.x = motionEvent.getRawX();
                     this.y = motionEvent.getRawY();
@@ -1044,7 +1044,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
                     this.layoutParams.bottomMargin = (this.layoutParams.height * 10) + this.layoutParams.topMargin;
                     view.setLayoutParams(this.layoutParams);
                 }
-            } else if (action == 5) {
+            } else if (action == MotionEvent.ACTION_POINTER_DOWN) {
                // The two-finger mode starts only if the fingers are more than 10 px apart. That
                // also keeps the later division by startDistance away from zero. startAngle is
                // captured either way.
@@ -1053,7 +1053,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
                     touchMode = 2;
                 }
                startAngle = angle(EditFrameActivity.this, motionEvent);
-            } else if (action == 6) {
+            } else if (action == MotionEvent.ACTION_POINTER_UP) {
                 touchMode = 0;
             }
             // Every event is consumed, so the whole gesture sequence keeps coming to this
