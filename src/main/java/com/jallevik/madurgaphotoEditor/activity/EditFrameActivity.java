@@ -395,27 +395,27 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         {
             // The photo gets a fixed 1200 by 1500 pixel size. It must use FrameLayout.LayoutParams
             // because FrameTouchListener casts to that type.
-            FrameLayout.LayoutParams vp = new FrameLayout.LayoutParams(1200, 1500);
+            FrameLayout.LayoutParams photoParams = new FrameLayout.LayoutParams(1200, 1500);
             // PhotoChooseActivity.selectedUris must hold at least one entry, and only the first is
             // shown.
             photoImage.setImageURI(PhotoChooseActivity.selectedUris.get(0));
             frameRoot.setVisibility(View.VISIBLE);
             ((BitmapDrawable) photoImage.getDrawable()).getBitmap();
             // -1 is MATCH_PARENT, so frameRoot fills its LinearLayout parent.
-            LinearLayout.LayoutParams fP = new LinearLayout.LayoutParams(-1, -1);
-            frameRoot.setLayoutParams(fP);
-            photoImage.setLayoutParams(vp);
+            LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(-1, -1);
+            frameRoot.setLayoutParams(frameParams);
+            photoImage.setLayoutParams(photoParams);
             photoImage.setOnTouchListener(new FrameTouchListener());
         }
         else
         {
-            FrameLayout.LayoutParams vp = new FrameLayout.LayoutParams(1200, 1500);
+            FrameLayout.LayoutParams photoParams = new FrameLayout.LayoutParams(1200, 1500);
             photoImage.setImageURI(PhotoChooseActivity.selectedUris.get(0));
             frameRoot.setVisibility(View.VISIBLE);
             ((BitmapDrawable) photoImage.getDrawable()).getBitmap();
-            LinearLayout.LayoutParams fP = new LinearLayout.LayoutParams(-1, -1);
-            frameRoot.setLayoutParams(fP);
-            photoImage.setLayoutParams(vp);
+            LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(-1, -1);
+            frameRoot.setLayoutParams(frameParams);
+            photoImage.setLayoutParams(photoParams);
             photoImage.setOnTouchListener(new FrameTouchListener());
         }
     }
@@ -755,8 +755,8 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
                 if (this.textDialog != null) {
                     try {
                         this.textDialog.dismiss();
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 this.textDialog.dismiss();
