@@ -20,8 +20,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.AssetManager;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -390,8 +392,8 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         overlayFrameRecycler.setAdapter(this.frameAdapter);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        // 1 is Configuration.ORIENTATION_PORTRAIT. Both branches prepare the photo the same way.
-        if (getResources().getConfiguration().orientation == 1)
+        // Both branches prepare the photo the same way.
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
         {
             // The photo gets a fixed 1200 by 1500 pixel size. It must use FrameLayout.LayoutParams
             // because FrameTouchListener casts to that type.
@@ -401,8 +403,8 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
             photoImage.setImageURI(PhotoChooseActivity.selectedUris.get(0));
             frameRoot.setVisibility(View.VISIBLE);
             ((BitmapDrawable) photoImage.getDrawable()).getBitmap();
-            // -1 is MATCH_PARENT, so frameRoot fills its LinearLayout parent.
-            LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(-1, -1);
+            // frameRoot fills its LinearLayout parent.
+            LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             frameRoot.setLayoutParams(frameParams);
             photoImage.setLayoutParams(photoParams);
             photoImage.setOnTouchListener(new FrameTouchListener());
@@ -413,7 +415,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
             photoImage.setImageURI(PhotoChooseActivity.selectedUris.get(0));
             frameRoot.setVisibility(View.VISIBLE);
             ((BitmapDrawable) photoImage.getDrawable()).getBitmap();
-            LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             frameRoot.setLayoutParams(frameParams);
             photoImage.setLayoutParams(photoParams);
             photoImage.setOnTouchListener(new FrameTouchListener());
@@ -1072,10 +1074,10 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(this.textDialog.getWindow().getAttributes());
         // Color 0 makes the window background fully transparent.
-        this.textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. They are applied to the window after show().
-        lp.width = -1;
-        lp.height = -2;
+        this.textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // The size is applied to the window after show().
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         this.textDialog.show();
         this.textDialog.getWindow().setAttributes(lp);
         textInput = textDialog.findViewById(R.id.editText);
