@@ -887,8 +887,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
     FrameColorPickListener colorPickListener = new FrameColorPickListener(this);
     colorpicker.builder.ColorPickerOkListener okListener = new colorpicker.builder.ColorPickerOkListener(dialogBuilder, colorPickListener);
     dialogBuilder.builder.setPositiveButton("ok", okListener);
-    NoOpDialogClickListener cancelListener = NoOpDialogClickListener.instance;
-    dialogBuilder.builder.setNegativeButton("cancel", cancelListener);
+    dialogBuilder.builder.setNegativeButton("cancel", NoOpDialogClickListener.instance);
     dialogBuilder.build().show();
 }
 
