@@ -339,7 +339,7 @@ public class EraseActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Progress 0 to 150 maps to a brush of 20 to 170 pixels.
             EraseActivity.this.brushSize = (float) (progress + 20);
             EraseActivity.this.brushView.radius = EraseActivity.this.brushSize / 2.0f;
@@ -358,7 +358,7 @@ public class EraseActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             EraseActivity.this.offset = progress;
             float offset = (float) progress;
             // Moves the indicator by the change in offset. For example, going from 250 to 300 adds
