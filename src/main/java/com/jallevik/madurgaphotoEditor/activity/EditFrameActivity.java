@@ -317,7 +317,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         fontNames.clear();
         try
         {
-            // Names come back relative to "font", which is why line 294 prefixes "font/". The
+            // Names come back relative to "font", hence the "font/" prefix below. The
             // folder must hold at least one file: an empty list makes fontNames.get(0) throw, and
             // the first entry becomes the default preview typeface.
             String[] fonts = assetManager.list("font");
@@ -333,7 +333,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
 
         textPreview.setTypeface(typeface);
         // primaryFrames ends up with nine entries and secondaryFrames with twenty-one. The
-        // indexing at line 330 depends on these counts.
+        // indexing by framePos below depends on these counts.
         this.primaryFrames = new ArrayList<>();
         DrawableListHelper.addFrame(R.drawable.frame1, this.primaryFrames);
         DrawableListHelper.addFrame(R.drawable.frame2, this.primaryFrames);
