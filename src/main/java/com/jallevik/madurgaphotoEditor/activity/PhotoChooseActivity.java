@@ -75,12 +75,11 @@ public class PhotoChooseActivity extends AppCompatActivity implements View.OnCli
         // MediaStore to get a content URI, and that URI goes to UCrop with outputFile as the crop
         // destination.
         if (requestCode == cameraRequestCode && resultCode == Activity.RESULT_OK) {
-            String filePath = imagePath;
             BitmapFactory.Options options = new BitmapFactory.Options();
             // A sample size of 8 keeps every eighth pixel in each direction. A 4000x3000 photo
             // decodes to 500x375, which is 1/64 of the memory.
             options.inSampleSize = 8;
-            Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
+            Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
 
             Context context = getApplicationContext();
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -92,13 +91,13 @@ public class PhotoChooseActivity extends AppCompatActivity implements View.OnCli
                 Toast.makeText(this, "Could not save the image", Toast.LENGTH_SHORT).show();
                 return;
             }
-            Uri source_uri = Uri.parse(inserted);
+            Uri sourceUri = Uri.parse(inserted);
 
-            UCrop.Options options1 = new UCrop.Options();
-            options1.setToolbarColor(getResources().getColor(R.color.white));
-            options1.setStatusBarColor(getResources().getColor(R.color.black));
-            options1.setToolbarWidgetColor(getResources().getColor(R.color.black));
-            UCrop.of(source_uri, Uri.fromFile(outputFile)).withOptions(options1).start(PhotoChooseActivity.this);
+            UCrop.Options cropOptions = new UCrop.Options();
+            cropOptions.setToolbarColor(getResources().getColor(R.color.white));
+            cropOptions.setStatusBarColor(getResources().getColor(R.color.black));
+            cropOptions.setToolbarWidgetColor(getResources().getColor(R.color.black));
+            UCrop.of(sourceUri, Uri.fromFile(outputFile)).withOptions(cropOptions).start(PhotoChooseActivity.this);
         }
 
         // The single cropped file replaces any earlier selection, and EditFrameActivity is opened
@@ -168,8 +167,8 @@ public class PhotoChooseActivity extends AppCompatActivity implements View.OnCli
         if (view == cameraButton) {
             // Without camera permission, the camera is not launched. Instead the permission is
             // requested with code 200.
-            boolean result = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
-            if (result) {
+            boolean hasCameraPermission = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+            if (hasCameraPermission) {
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 File file;
                 cameraDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()
@@ -254,7 +253,7 @@ public class PhotoChooseActivity extends AppCompatActivity implements View.OnCli
                 Toast.makeText(getApplicationContext(), "Permission Denied", Toast.LENGTH_SHORT).show();
                 // If the permission is still missing, a dialog appears. OK asks for the camera
                 // permission again, and Cancel only closes the dialog.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                             != PackageManager.PERMISSION_GRANTED) {
                         DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
@@ -266,11 +265,11 @@ public class PhotoChooseActivity extends AppCompatActivity implements View.OnCli
                             }
                         };
 
-                        AlertDialog.Builder adb = new AlertDialog.Builder(PhotoChooseActivity.this);
-                        adb.setMessage("You need to allow access permissions");
-                        adb.setPositiveButton("OK", okListener);
-                        adb.setNegativeButton("Cancel", null);
-                        adb.create().show();
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(PhotoChooseActivity.this);
+                        dialogBuilder.setMessage("You need to allow access permissions");
+                        dialogBuilder.setPositiveButton("OK", okListener);
+                        dialogBuilder.setNegativeButton("Cancel", null);
+                        dialogBuilder.create().show();
                     }
                 }
             }
@@ -303,7 +302,7 @@ public class PhotoChooseActivity extends AppCompatActivity implements View.OnCli
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
 
-        if (item.getItemId() == android.R.id.home) {
+        if (itemId == android.R.id.home) {
             onBackPressed();
             return true;
         }
