@@ -66,10 +66,9 @@ public class SelectionActivity extends AppCompatActivity {
             sourceBitmap = capturedBitmap;
         }
 
-        cropView = (CropingView) findViewById(R.id.mCropImageView);
+        cropView = findViewById(R.id.mCropImageView);
 
 
-        Bitmap emptyBitmap = sourceBitmap;
         // The source is redrawn onto a screen-sized ARGB_8888 bitmap, scaled to the screen width.
         // For a 1080x1920 screen and a 540x960 image, the scale is 2.0 and the scaled height is
         // 1920. The target height is 1920 - 480 = 1440, so the offset is (1440 - 1920) / 2 = -240:
@@ -78,15 +77,13 @@ public class SelectionActivity extends AppCompatActivity {
             Bitmap paintBitmap = Bitmap.createBitmap(screenWidth,
                     screenHeight, Bitmap.Config.ARGB_8888);
             Canvas paintCanvas = new Canvas(paintBitmap);
-            float scaleX = (float) screenWidth
-                    / (float) emptyBitmap.getWidth();
+            float scale = (float) screenWidth
+                    / (float) sourceBitmap.getWidth();
 
-            float scale = scaleX;
             // fit to the screen width and centre vertically within the upper three quarters
-            int screenHeight1 = screenHeight;
-            screenHeight1 = screenHeight1 - screenHeight1 / 4;
-            float scaledHeight = emptyBitmap.getHeight() * scale;
-            float toBeDrawnHeight = (screenHeight1 - scaledHeight) / 2;
+            int targetHeight = screenHeight - screenHeight / 4;
+            float scaledHeight = sourceBitmap.getHeight() * scale;
+            float toBeDrawnHeight = (targetHeight - scaledHeight) / 2;
             Matrix matrix = new Matrix();
             matrix.postTranslate(0, toBeDrawnHeight);
             // preScale goes before the existing translate, so the bitmap is scaled first. The
@@ -97,7 +94,7 @@ public class SelectionActivity extends AppCompatActivity {
             Paint mpaint = new Paint();
             // this is trigger to better image smoothing
             mpaint.setFilterBitmap(true);
-            paintCanvas.drawBitmap(emptyBitmap, matrix,
+            paintCanvas.drawBitmap(sourceBitmap, matrix,
                     mpaint);
             sourceBitmap = paintBitmap;
 
@@ -108,7 +105,7 @@ public class SelectionActivity extends AppCompatActivity {
             return;
         }
         cropView.setBitmap(sourceBitmap);
-        drawingLayout = (RelativeLayout) findViewById(R.id.drawing_layout);
+        drawingLayout = findViewById(R.id.drawing_layout);
         // This second view is built in code inside drawing_layout and shares the same bitmap as
         // cropView.
         drawingView = new CropingView(this);
