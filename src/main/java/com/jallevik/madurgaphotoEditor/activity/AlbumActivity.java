@@ -31,7 +31,7 @@ public class AlbumActivity extends AppCompatActivity {
     public String path_frame = "";
 
     public RecyclerView recyclerView;
-    public AlbumAdapter adapter3;
+    public AlbumAdapter adapter;
     public List<AlbumItem> frame_list = new ArrayList();//base list for load items
 
 
@@ -66,22 +66,22 @@ public class AlbumActivity extends AppCompatActivity {
 
         c = this;
 
-        ImageView Eximage = (ImageView) findViewById(R.id.QurekaAds_banner);
+        ImageView bannerImage = findViewById(R.id.QurekaAds_banner);
 
         // either load a banner ad or show the static banner image
         if (!SplashActivity.adsEnabled) {
-            Eximage.setVisibility(View.GONE);
+            bannerImage.setVisibility(View.GONE);
 
-            RelativeLayout rLayout = (RelativeLayout) findViewById(R.id.relative_banner);
+            RelativeLayout rLayout = findViewById(R.id.relative_banner);
 
             AdHelper.loadBannerAd(c, rLayout);
         } else {
-            Eximage.setVisibility(View.VISIBLE);
+            bannerImage.setVisibility(View.VISIBLE);
         }
 
-        Eximage.setOnClickListener(new AlbumActivityLinkClick(AlbumActivity.this));
+        bannerImage.setOnClickListener(new AlbumActivityLinkClick(AlbumActivity.this));
 
-        back = (ImageView) findViewById(R.id.img_back);
+        back = findViewById(R.id.img_back);
         back.setOnClickListener(new AlbumBackClick(this));
 
 
@@ -105,17 +105,16 @@ public class AlbumActivity extends AppCompatActivity {
                 // Skips entries deleted between listing and this loop.
                 if (singleFile.exists()) {
 
-                    String path = path_frame.substring(path_frame.lastIndexOf(".") + 1);
                     frame_list.add(new AlbumItem(singleFile.getAbsolutePath(), singleFile.getName()));
 
                 }
 
             }
 
-            recyclerView = (RecyclerView) findViewById(R.id.recyler_frame_image);
+            recyclerView = findViewById(R.id.recyler_frame_image);
             recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-            adapter3 = new AlbumAdapter(this, frame_list);
-            recyclerView.setAdapter(adapter3);
+            adapter = new AlbumAdapter(this, frame_list);
+            recyclerView.setAdapter(adapter);
 
         }
 

@@ -48,29 +48,29 @@ public class AllFrameActivity extends AppCompatActivity {
 
         c=this;
 
-        ImageView Eximage = (ImageView) findViewById(R.id.QurekaAds_banner);
+        ImageView bannerImage = findViewById(R.id.QurekaAds_banner);
 
         // either load a banner ad or show the static banner image
         if (!SplashActivity.adsEnabled) {
-            Eximage.setVisibility(View.GONE);
+            bannerImage.setVisibility(View.GONE);
 
-            RelativeLayout rLayout = (RelativeLayout) findViewById(R.id.relative_banner);
+            RelativeLayout rLayout = findViewById(R.id.relative_banner);
 
             AdHelper.loadBannerAd(c, rLayout);
         }
         else{
-            Eximage.setVisibility(View.VISIBLE);
+            bannerImage.setVisibility(View.VISIBLE);
         }
 
         // The listener is attached in both branches, but while the image is GONE it gets no
         // clicks.
-        Eximage.setOnClickListener(new AllFrameShareClick(AllFrameActivity.this));
+        bannerImage.setOnClickListener(new AllFrameShareClick(AllFrameActivity.this));
 
-        img_back=(ImageView)findViewById(R.id.img_back);
+        img_back=findViewById(R.id.img_back);
         img_back.setOnClickListener(new AllFrameBackClick(this));
 
 
-        rvCommon=(RecyclerView)findViewById(R.id.recycler_view);
+        rvCommon=findViewById(R.id.recycler_view);
         frameList = new ArrayList<>();
         // Insertion order is grid order: position 0 is frame1 and position 29 is frame30.
         frameList.add(new BackgroundFrameItem(R.drawable.frame1));

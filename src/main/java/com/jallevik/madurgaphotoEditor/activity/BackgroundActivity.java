@@ -49,26 +49,26 @@ public class BackgroundActivity extends AppCompatActivity {
 
         c=this;
 
-        ImageView Eximage = (ImageView) findViewById(R.id.QurekaAds_banner);
+        ImageView bannerImage = findViewById(R.id.QurekaAds_banner);
 
         // either load a banner ad or show the static banner image
         if (!SplashActivity.adsEnabled) {
-            Eximage.setVisibility(View.GONE);
+            bannerImage.setVisibility(View.GONE);
 
-            RelativeLayout rLayout = (RelativeLayout) findViewById(R.id.relative_banner);
+            RelativeLayout rLayout = findViewById(R.id.relative_banner);
 
             AdHelper.loadBannerAd(c, rLayout);
         }
         else{
-            Eximage.setVisibility(View.VISIBLE);
+            bannerImage.setVisibility(View.VISIBLE);
         }
 
-        Eximage.setOnClickListener(new BackgroundCustomTabListener(BackgroundActivity.this));
+        bannerImage.setOnClickListener(new BackgroundCustomTabListener(BackgroundActivity.this));
 
-        img_back=(ImageView)findViewById(R.id.img_back);
+        img_back=findViewById(R.id.img_back);
         img_back.setOnClickListener(new BackgroundBackListener(this));
 
-        rvCommon=(RecyclerView)findViewById(R.id.recycler_view);
+        rvCommon=findViewById(R.id.recycler_view);
         backgroundList = new ArrayList<>();
         // Insertion order is grid order: position 0 is bg1 and position 14 is bg15.
         backgroundList.add(new BackgroundFrameItem(R.drawable.bg1));
