@@ -45,7 +45,7 @@ public class ExitActivity extends AppCompatActivity {
         if (!SplashActivity.adsEnabled) {
             fl.setVisibility(View.GONE);
 
-            RelativeLayout rLayout = (RelativeLayout) findViewById(R.id.ry_native);
+            RelativeLayout rLayout = findViewById(R.id.ry_native);
 
             AdHelper.loadNativeAd(c, rLayout);
         }else {

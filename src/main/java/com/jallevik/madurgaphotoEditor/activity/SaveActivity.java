@@ -49,7 +49,7 @@ public class SaveActivity extends AppCompatActivity {
 
         QurekaAds_banner.setOnClickListener(new SaveCustomTabListener(this));
 
-        backButton = (ImageView) findViewById(R.id.img_back);
+        backButton = findViewById(R.id.img_back);
         backButton.setOnClickListener(new SaveBackListener(this));
         landscapeImage = findViewById(R.id.share_frame_img_landscap);
         portraitImage = findViewById(R.id.share_frame_img_potrait);

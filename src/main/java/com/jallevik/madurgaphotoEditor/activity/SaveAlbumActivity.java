@@ -50,7 +50,7 @@ public class SaveAlbumActivity extends AppCompatActivity {
 
 
         QurekaAds_banner.setOnClickListener(new CustomTabShareListener(this));
-        backButton = (ImageView) findViewById(R.id.img_back);
+        backButton = findViewById(R.id.img_back);
         backButton.setOnClickListener(new SaveAlbumBackListener(this));
         albumImage = findViewById(R.id.share_frame_img);
         // "path" must hold a URI string. If it is missing, Uri.parse throws NullPointerException.
