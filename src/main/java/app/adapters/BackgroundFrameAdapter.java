@@ -29,8 +29,8 @@ public class BackgroundFrameAdapter extends RecyclerView.Adapter<BackgroundFrame
 
         public ViewHolder(View view) {
             super(view);
-            this.cardView = (CardView) view.findViewById(R.id.cardview);
-            this.imageView = (ImageView) view.findViewById(R.id.img_frame);
+            this.cardView = view.findViewById(R.id.cardview);
+            this.imageView = view.findViewById(R.id.img_frame);
         }
     }
 

@@ -31,8 +31,8 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
 
         public ViewHolder(View view) {
             super(view);
-            this.textView = (TextView) view.findViewById(R.id.text_font_style);
-            this.relativeLayout = (RelativeLayout) view.findViewById(R.id.relative_back);
+            this.textView = view.findViewById(R.id.text_font_style);
+            this.relativeLayout = view.findViewById(R.id.relative_back);
         }
     }
 

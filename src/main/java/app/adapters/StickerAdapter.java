@@ -33,8 +33,8 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
 
         public ViewHolder(View view) {
             super(view);
-            this.relativeLayout = (RelativeLayout) view.findViewById(R.id.l1);
-            this.imageView = (ImageView) view.findViewById(R.id.img_thumb);
+            this.relativeLayout = view.findViewById(R.id.l1);
+            this.imageView = view.findViewById(R.id.img_thumb);
         }
     }
 
