@@ -16,13 +16,11 @@ public final class AlbumClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AlbumAdapter albumAdapter = this.adapter;
-        int pos = this.position;
-        Objects.requireNonNull(albumAdapter);
-        Intent intent = new Intent(albumAdapter.activity, SaveAlbumActivity.class);
+        Objects.requireNonNull(this.adapter);
+        Intent intent = new Intent(this.adapter.activity, SaveAlbumActivity.class);
         // path is passed as is, so a null path is read back as null.
-        intent.putExtra("path", albumAdapter.albums.get(pos).path);
-        albumAdapter.activity.startActivity(intent);
+        intent.putExtra("path", this.adapter.albums.get(this.position).path);
+        this.adapter.activity.startActivity(intent);
     }
 
     public AlbumClickListener(AlbumAdapter albumAdapter, int i) {

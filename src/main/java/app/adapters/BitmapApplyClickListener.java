@@ -16,18 +16,16 @@ public final class BitmapApplyClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        StickerAdapter stickerAdapter = this.adapter;
-        Bitmap image = this.bitmap;
-        if (stickerAdapter.type == 1) {
-            EditFrameActivity.addOverlay(image);
+        if (this.adapter.type == 1) {
+            EditFrameActivity.addOverlay(this.bitmap);
         }
-        if (stickerAdapter.type == 2) {
-            EditBackgroundActivity.addOverlay(image);
+        if (this.adapter.type == 2) {
+            EditBackgroundActivity.addOverlay(this.bitmap);
         }
     }
 
-    public BitmapApplyClickListener(StickerAdapter stickerAdapter2, Bitmap bitmap) {
-        this.adapter = stickerAdapter2;
+    public BitmapApplyClickListener(StickerAdapter stickerAdapter, Bitmap bitmap) {
+        this.adapter = stickerAdapter;
         this.bitmap = bitmap;
     }
 }

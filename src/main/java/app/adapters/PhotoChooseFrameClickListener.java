@@ -17,15 +17,13 @@ public final class PhotoChooseFrameClickListener implements View.OnClickListener
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BackgroundFrameAdapter frameAdapter = this.adapter;
-        int pos = this.position;
-        Objects.requireNonNull(frameAdapter);
-        Intent intent = new Intent(frameAdapter.activity, PhotoChooseActivity.class);
-        intent.putExtra("frame_pos", pos);
+        Objects.requireNonNull(this.adapter);
+        Intent intent = new Intent(this.adapter.activity, PhotoChooseActivity.class);
+        intent.putExtra("frame_pos", this.position);
         // If path is a null reference, String.valueOf yields the text "null" rather than a missing
         // extra.
-        intent.putExtra("frame_image", String.valueOf(frameAdapter.frames.get(pos).path));
-        frameAdapter.activity.startActivity(intent);
+        intent.putExtra("frame_image", String.valueOf(this.adapter.frames.get(this.position).path));
+        this.adapter.activity.startActivity(intent);
     }
 
     public PhotoChooseFrameClickListener(BackgroundFrameAdapter backgroundFrameAdapter, int i) {
