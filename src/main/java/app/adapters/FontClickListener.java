@@ -32,8 +32,8 @@ public class FontClickListener implements View.OnClickListener {
         }
         if (fontAdapter.type == 2) {
             SelectionState.selectedFont = this.position;
-            Typeface typeface2 = Typeface.createFromAsset(fontAdapter.activity.getAssets(), DrawableListHelper.newStringBuilder("font/").append(fontAdapter.fonts.get(this.position)).toString());
-            EditBackgroundActivity.textPreview.setTypeface(typeface2);
+            Typeface typeface = Typeface.createFromAsset(fontAdapter.activity.getAssets(), DrawableListHelper.newStringBuilder("font/").append(fontAdapter.fonts.get(this.position)).toString());
+            EditBackgroundActivity.textPreview.setTypeface(typeface);
             fontAdapter.notifyDataSetChanged();
         }
     }
