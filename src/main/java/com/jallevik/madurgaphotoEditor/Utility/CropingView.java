@@ -34,17 +34,16 @@ public class CropingView extends View {
     public int screenWidth;
     public boolean blurEnabled = false;
     public Bitmap bitmap;
-    public boolean onTwo = false;
+    public boolean showMagnifier = false;
     public int screenHeight;
     public String url;
 
     public Bitmap getBmp() {
         path.close();
-        Bitmap bmp = bitmap;
 
         // The output is 60 px larger than the source in each dimension, and the source is drawn at
         // offset 10,10; the outline is moved by the same offset so that it masks what it traced.
-        Bitmap output = Bitmap.createBitmap(bmp.getWidth() + 60, bmp.getHeight() + 60, Bitmap.Config.ARGB_8888);
+        Bitmap output = Bitmap.createBitmap(bitmap.getWidth() + 60, bitmap.getHeight() + 60, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
 
         final int color = 0xFF424242;
@@ -72,7 +71,7 @@ public class CropingView extends View {
         // This must follow drawing the path: SRC_IN keeps bitmap pixels only where the path was
         // already painted, so reversing the order yields a blank image.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        canvas.drawBitmap(bmp, 10, 10, paint);
+        canvas.drawBitmap(bitmap, 10, 10, paint);
         int w = (int) Math.abs(bounds.left - bounds.right);
         int h = (int) Math.abs(bounds.top - bounds.bottom);
         // A degenerate outline (zero width, or height of 5 px or less) skips the crop and returns
@@ -137,7 +136,6 @@ public class CropingView extends View {
         screenWidth = getResources().getDisplayMetrics().widthPixels;
 
         screenHeight = getResources().getDisplayMetrics().heightPixels;
-        float density = getResources().getDisplayMetrics().density;
     }
 
     @Override
@@ -155,7 +153,7 @@ public class CropingView extends View {
 
             canvas.drawBitmap(bitmap, 0, 0, null);
             canvas.drawPath(path, strokePaint);
-            if (onTwo) {
+            if (showMagnifier) {
                 // Magnifier: the bitmap scaled 2x around the touch point, shown in a circle
                 this.m.reset();
                 // Scaling 2x around the touch point keeps that pixel fixed, and the translate then
@@ -234,7 +232,7 @@ public class CropingView extends View {
                 // This needs setBitmap to have been called first. A new touch on a non-empty path
                 // joins it with a line, so lifting the finger continues one outline.
                 if (eventX < bitmap.getWidth() && eventY < bitmap.getHeight() && eventX > 0 && eventY > 0) {
-                    onTwo = true;
+                    showMagnifier = true;
 
                     if (path.isEmpty()) {
 
@@ -249,10 +247,10 @@ public class CropingView extends View {
             case MotionEvent.ACTION_MOVE:
                 // Moves outside the bitmap hide the magnifier and add no points.
                 if (x >= bitmap.getWidth() || y >= bitmap.getHeight() || x <= 0 || y <= 0) {
-                    onTwo = false;
+                    showMagnifier = false;
                 } else {
 
-                    onTwo = true;
+                    showMagnifier = true;
                     if (path.isEmpty()) {
                         path.moveTo(eventX, eventY);
                     }
@@ -263,7 +261,7 @@ public class CropingView extends View {
                 break;
             case MotionEvent.ACTION_UP:
 
-                onTwo = false;
+                showMagnifier = false;
                 invalidate();
                 break;
 
