@@ -52,7 +52,7 @@ public class StartActivity extends AppCompatActivity {
     }
 
     public boolean needsPermission() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
         for (String permission : permissions) {
