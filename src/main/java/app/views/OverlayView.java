@@ -95,7 +95,7 @@ public class OverlayView extends View {
             int j = (i + 1) % 4;
             canvas.drawLine(pts[2 * i], pts[2 * i + 1], pts[2 * j], pts[2 * j + 1], paint);
         }
-        float r = handleRadius, q = r / 2;
+        float q = handleRadius / 2;
         // delete handle: red disc with a white cross
         drawDisc(canvas, pts[0], pts[1], Color.RED);
         canvas.drawLine(pts[0] - q, pts[1] - q, pts[0] + q, pts[1] + q, paint);
