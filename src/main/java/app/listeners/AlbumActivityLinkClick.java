@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -27,18 +26,17 @@ public final class AlbumActivityLinkClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens the web link in a Custom Tab with a tinted toolbar and an action button
-        AlbumActivity monumentActivity = this.activity;
         String url;
         url = AdHelper.webUrl;
         Intent intent = new Intent("android.intent.action.VIEW");
         // The 0xFF000000 mask forces full alpha, so 0x00336699 becomes 0xFF336699 with the RGB
         // part kept.
-        Integer toolbarColor = ContextCompat.getColor(monumentActivity.c, R.color.colorPrimary) | 0xFF000000;
+        Integer toolbarColor = ContextCompat.getColor(activity.activity, R.color.colorPrimary) | 0xFF000000;
         Intent intent2 = DrawableListHelper.putExtraAndCreateIntent(intent, "android.support.customtabs.extra.SHARE_MENU_ITEM", true, "android.intent.action.VIEW");
-        String bundle = "android.support.customtabs.extra.SESSION";
+        String sessionKey = "android.support.customtabs.extra.SESSION";
         // Browsers treat the VIEW intent as a Custom Tab request once the session key exists, even
         // with a null binder. A session already present is left alone.
-        if (!intent2.hasExtra(bundle)) {
+        if (!intent2.hasExtra(sessionKey)) {
              DrawableListHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent2);
         }
 
@@ -47,19 +45,19 @@ public final class AlbumActivityLinkClick implements View.OnClickListener {
 
         // BitmapFactory yields null if the drawable is not a raster image, and the icon entry is
         // then null.
-        Bitmap overviewBitmap = BitmapFactory.decodeResource(monumentActivity.getResources(), R.drawable.ic_launcher_background);
+        Bitmap overviewBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher_background);
 
         intent2.setData(Uri.parse(AdHelper.webUrl));
         // 134217728 is FLAG_UPDATE_CURRENT. Because the request code is fixed at 100, each click
         // updates the same matching PendingIntent's extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(monumentActivity.c, 100, intent2, 134217728 | PendingIntent.FLAG_IMMUTABLE);
-        Bundle intent3 = DrawableListHelper.createIntAndParcelableBundle("android.support.customtabs.customaction.ID", 0, "android.support.customtabs.customaction.ICON", overviewBitmap);
-        intent3.putString("android.support.customtabs.customaction.DESCRIPTION", "Android");
-        intent3.putParcelable("android.support.customtabs.customaction.PENDING_INTENT", pendingIntent);
-        intent.putExtra("android.support.customtabs.extra.ACTION_BUTTON_BUNDLE", intent3);
+        PendingIntent pendingIntent = PendingIntent.getActivity(activity.activity, 100, intent2, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+        Bundle actionBundle = DrawableListHelper.createIntAndParcelableBundle("android.support.customtabs.customaction.ID", 0, "android.support.customtabs.customaction.ICON", overviewBitmap);
+        actionBundle.putString("android.support.customtabs.customaction.DESCRIPTION", "Android");
+        actionBundle.putParcelable("android.support.customtabs.customaction.PENDING_INTENT", pendingIntent);
+        intent.putExtra("android.support.customtabs.extra.ACTION_BUTTON_BUNDLE", actionBundle);
         intent.putExtra("android.support.customtabs.extra.TINT_ACTION_BUTTON", true);
         intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-        if (!intent.hasExtra(bundle)) {
+        if (!intent.hasExtra(sessionKey)) {
             DrawableListHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
         }
         Bundle extras = DrawableListHelper.putExtraAndCreateBundle(intent, "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
@@ -69,10 +67,9 @@ public final class AlbumActivityLinkClick implements View.OnClickListener {
         intent.putExtras(extras);
         // This follows putExtras, so share state 1 overrides any value the merged bundle set.
         intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 1);
-        Activity monumentActivity2 = monumentActivity.c;
         intent.setData(Uri.parse(url));
         // Throws ActivityNotFoundException if no app can open the link. Uri.parse throws earlier
         // on a null webUrl.
-        ContextCompat.startActivity(monumentActivity2, intent, null);
+        ContextCompat.startActivity(activity.activity, intent, null);
     }
 }

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -33,12 +32,12 @@ public final class AllFrameShareClick implements View.OnClickListener {
         Intent intent = new Intent("android.intent.action.VIEW");
         // OR-ing in 0xFF000000 sets full alpha, so 0x00336699 becomes 0xFF336699 while the RGB
         // part stays.
-        Integer toolbarColor = ContextCompat.getColor(allFrameActivity.c, R.color.colorPrimary) | 0xFF000000;
+        Integer toolbarColor = ContextCompat.getColor(allFrameActivity.activity, R.color.colorPrimary) | 0xFF000000;
         Intent intent2 = DrawableListHelper.putExtraAndCreateIntent(intent, "android.support.customtabs.extra.SHARE_MENU_ITEM", true, "android.intent.action.VIEW");
-        String bundle = "android.support.customtabs.extra.SESSION";
+        String sessionKey = "android.support.customtabs.extra.SESSION";
         // A Custom Tab request is recognised by the session key being present, even with a null
         // binder. An existing session is kept as is.
-        if (!intent2.hasExtra(bundle)) {
+        if (!intent2.hasExtra(sessionKey)) {
              DrawableListHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent2);
         }
 
@@ -52,14 +51,14 @@ public final class AllFrameShareClick implements View.OnClickListener {
         intent2.setData(Uri.parse(AdHelper.webUrl));
         // 134217728 is FLAG_UPDATE_CURRENT. The fixed request code 100 makes repeat clicks reuse
         // the matching PendingIntent and replace its extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(allFrameActivity.c, 100, intent2, 134217728 | PendingIntent.FLAG_IMMUTABLE);
-        Bundle intent3 = DrawableListHelper.createIntAndParcelableBundle("android.support.customtabs.customaction.ID", 0, "android.support.customtabs.customaction.ICON", overviewBitmap);
-        intent3.putString("android.support.customtabs.customaction.DESCRIPTION", "Android");
-        intent3.putParcelable("android.support.customtabs.customaction.PENDING_INTENT", pendingIntent);
-        intent.putExtra("android.support.customtabs.extra.ACTION_BUTTON_BUNDLE", intent3);
+        PendingIntent pendingIntent = PendingIntent.getActivity(allFrameActivity.activity, 100, intent2, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+        Bundle actionBundle = DrawableListHelper.createIntAndParcelableBundle("android.support.customtabs.customaction.ID", 0, "android.support.customtabs.customaction.ICON", overviewBitmap);
+        actionBundle.putString("android.support.customtabs.customaction.DESCRIPTION", "Android");
+        actionBundle.putParcelable("android.support.customtabs.customaction.PENDING_INTENT", pendingIntent);
+        intent.putExtra("android.support.customtabs.extra.ACTION_BUTTON_BUNDLE", actionBundle);
         intent.putExtra("android.support.customtabs.extra.TINT_ACTION_BUTTON", true);
         intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-        if (!intent.hasExtra(bundle)) {
+        if (!intent.hasExtra(sessionKey)) {
             DrawableListHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
         }
         Bundle extras = DrawableListHelper.putExtraAndCreateBundle(intent, "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
@@ -69,10 +68,9 @@ public final class AllFrameShareClick implements View.OnClickListener {
         intent.putExtras(extras);
         // Set after putExtras so that share state 1 overrides any value in the merged bundle.
         intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 1);
-        Activity monumentActivity = allFrameActivity.c;
         intent.setData(Uri.parse(url));
         // Throws ActivityNotFoundException if no app handles the link. A null webUrl already
         // throws in Uri.parse.
-        ContextCompat.startActivity(monumentActivity, intent, null);
+        ContextCompat.startActivity(allFrameActivity.activity, intent, null);
     }
 }

@@ -32,7 +32,7 @@ public final class BackgroundCustomTabListener implements View.OnClickListener {
         String url = AdHelper.webUrl;
         Intent intent = new Intent("android.intent.action.VIEW");
         // The OR forces an opaque alpha byte, so 0x00336699 becomes 0xff336699.
-        Integer toolbarColor = androidx.core.content.ContextCompat.getColor(activity.c, R.color.colorPrimary) | 0xff000000;
+        Integer toolbarColor = androidx.core.content.ContextCompat.getColor(activity.activity, R.color.colorPrimary) | 0xff000000;
         Intent actionIntent = DrawableListHelper.putExtraAndCreateIntent(intent,
                 "android.support.customtabs.extra.SHARE_MENU_ITEM", true, "android.intent.action.VIEW");
         // The session key must exist, even holding null, for the browser to treat the intent as a
@@ -47,7 +47,7 @@ public final class BackgroundCustomTabListener implements View.OnClickListener {
         actionIntent.setData(Uri.parse(AdHelper.webUrl));
         // FLAG_UPDATE_CURRENT (134217728) means an existing PendingIntent with request code 100
         // and a matching intent takes these new extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(activity.c, 100, actionIntent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(activity.activity, 100, actionIntent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
         Bundle actionButton = DrawableListHelper.createIntAndParcelableBundle(
                 "android.support.customtabs.customaction.ID", 0,
                 "android.support.customtabs.customaction.ICON", icon);
@@ -68,7 +68,7 @@ public final class BackgroundCustomTabListener implements View.OnClickListener {
         // This runs after putExtras, so SHARE_STATE ends at 1 (on) whatever the merged bundle
         // held.
         intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 1);
-        Activity host = activity.c;
+        Activity host = activity.activity;
         intent.setData(Uri.parse(url));
         androidx.core.content.ContextCompat.startActivity(host, intent, null);
     }

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -33,12 +32,12 @@ public final class ExitActivityLinkClick implements View.OnClickListener {
         Intent intent = new Intent("android.intent.action.VIEW");
         // OR-ing in 0xFF000000 forces full opacity while keeping the RGB part, so 0x00336699
         // becomes 0xFF336699.
-        Integer toolbarColor = ContextCompat.getColor(exitActivity.c, R.color.colorPrimary) | 0xFF000000;
+        Integer toolbarColor = ContextCompat.getColor(exitActivity.activity, R.color.colorPrimary) | 0xFF000000;
         Intent intent2 = DrawableListHelper.putExtraAndCreateIntent(intent, "android.support.customtabs.extra.SHARE_MENU_ITEM", true, "android.intent.action.VIEW");
-        String bundle = "android.support.customtabs.extra.SESSION";
+        String sessionKey = "android.support.customtabs.extra.SESSION";
         // A Custom Tab request is marked by the session key being present, even with a null
         // binder. A session that is already set is kept.
-        if (!intent2.hasExtra(bundle)) {
+        if (!intent2.hasExtra(sessionKey)) {
              DrawableListHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent2);
         }
 
@@ -52,14 +51,14 @@ public final class ExitActivityLinkClick implements View.OnClickListener {
         intent2.setData(Uri.parse(AdHelper.webUrl));
         // 134217728 is FLAG_UPDATE_CURRENT. With request code 100, a repeat click reuses the
         // matching PendingIntent and replaces its extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(exitActivity.c, 100, intent2, 134217728 | PendingIntent.FLAG_IMMUTABLE);
-        Bundle intent3 = DrawableListHelper.createIntAndParcelableBundle("android.support.customtabs.customaction.ID", 0, "android.support.customtabs.customaction.ICON", overviewBitmap);
-        intent3.putString("android.support.customtabs.customaction.DESCRIPTION", "Android");
-        intent3.putParcelable("android.support.customtabs.customaction.PENDING_INTENT", pendingIntent);
-        intent.putExtra("android.support.customtabs.extra.ACTION_BUTTON_BUNDLE", intent3);
+        PendingIntent pendingIntent = PendingIntent.getActivity(exitActivity.activity, 100, intent2, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+        Bundle actionBundle = DrawableListHelper.createIntAndParcelableBundle("android.support.customtabs.customaction.ID", 0, "android.support.customtabs.customaction.ICON", overviewBitmap);
+        actionBundle.putString("android.support.customtabs.customaction.DESCRIPTION", "Android");
+        actionBundle.putParcelable("android.support.customtabs.customaction.PENDING_INTENT", pendingIntent);
+        intent.putExtra("android.support.customtabs.extra.ACTION_BUTTON_BUNDLE", actionBundle);
         intent.putExtra("android.support.customtabs.extra.TINT_ACTION_BUTTON", true);
         intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-        if (!intent.hasExtra(bundle)) {
+        if (!intent.hasExtra(sessionKey)) {
             DrawableListHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
         }
         Bundle extras = DrawableListHelper.putExtraAndCreateBundle(intent, "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
@@ -70,10 +69,9 @@ public final class ExitActivityLinkClick implements View.OnClickListener {
         // This comes after putExtras, so share state 1 overrides any value the merged bundle
         // carried.
         intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 1);
-        Activity monumentActivity = exitActivity.c;
         intent.setData(Uri.parse(url));
         // Throws ActivityNotFoundException when no app handles the link. Uri.parse above throws on
         // a null webUrl.
-        ContextCompat.startActivity(monumentActivity, intent, null);
+        ContextCompat.startActivity(exitActivity.activity, intent, null);
     }
 }

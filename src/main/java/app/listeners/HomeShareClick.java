@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -36,10 +35,10 @@ public final class HomeShareClick implements View.OnClickListener{
         // with the RGB bits intact.
         Integer toolbarColor = ContextCompat.getColor(homeActivity.activity, R.color.colorPrimary) | 0xFF000000;
         Intent intent2 = DrawableListHelper.putExtraAndCreateIntent(intent, "android.support.customtabs.extra.SHARE_MENU_ITEM", true, "android.intent.action.VIEW");
-        String bundle = "android.support.customtabs.extra.SESSION";
+        String sessionKey = "android.support.customtabs.extra.SESSION";
         // The session key's presence, even holding a null binder, makes this VIEW intent a Custom
         // Tab request. A session already set is kept.
-        if (!intent2.hasExtra(bundle)) {
+        if (!intent2.hasExtra(sessionKey)) {
             DrawableListHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent2);
         }
 
@@ -53,13 +52,13 @@ public final class HomeShareClick implements View.OnClickListener{
         // 134217728 is FLAG_UPDATE_CURRENT. With request code 100, repeat clicks reuse the
         // matching PendingIntent and replace its extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(homeActivity.activity, 100, intent2, 134217728 | PendingIntent.FLAG_IMMUTABLE);
-        Bundle intent3 = DrawableListHelper.createIntAndParcelableBundle("android.support.customtabs.customaction.ID", 0, "android.support.customtabs.customaction.ICON", overviewBitmap);
-        intent3.putString("android.support.customtabs.customaction.DESCRIPTION", "Android");
-        intent3.putParcelable("android.support.customtabs.customaction.PENDING_INTENT", pendingIntent);
-        intent.putExtra("android.support.customtabs.extra.ACTION_BUTTON_BUNDLE", intent3);
+        Bundle actionBundle = DrawableListHelper.createIntAndParcelableBundle("android.support.customtabs.customaction.ID", 0, "android.support.customtabs.customaction.ICON", overviewBitmap);
+        actionBundle.putString("android.support.customtabs.customaction.DESCRIPTION", "Android");
+        actionBundle.putParcelable("android.support.customtabs.customaction.PENDING_INTENT", pendingIntent);
+        intent.putExtra("android.support.customtabs.extra.ACTION_BUTTON_BUNDLE", actionBundle);
         intent.putExtra("android.support.customtabs.extra.TINT_ACTION_BUTTON", true);
         intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-        if (!intent.hasExtra(bundle)) {
+        if (!intent.hasExtra(sessionKey)) {
             DrawableListHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
         }
         Bundle extras = DrawableListHelper.putExtraAndCreateBundle(intent, "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
@@ -70,10 +69,9 @@ public final class HomeShareClick implements View.OnClickListener{
         // This is written after putExtras, so share state 1 overrides any value the merged bundle
         // carried.
         intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 1);
-        Activity monumentActivity = homeActivity.activity;
         intent.setData(Uri.parse(url));
         // Throws ActivityNotFoundException when no app handles the link. Uri.parse above throws on
         // a null webUrl.
-        ContextCompat.startActivity(monumentActivity, intent, null);
+        ContextCompat.startActivity(homeActivity.activity, intent, null);
     }
 }

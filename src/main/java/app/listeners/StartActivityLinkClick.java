@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -27,18 +26,17 @@ public final class StartActivityLinkClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens the web link in a Custom Tab with a tinted toolbar and an action button
-        StartActivity monumentActivity = this.activity;
         String url;
         url = AdHelper.webUrl;
         Intent intent = new Intent("android.intent.action.VIEW");
         // OR-ing in 0xFF000000 makes the color fully opaque, so 0x00336699 becomes 0xFF336699 and
         // the RGB part is unchanged.
-        Integer toolbarColor = ContextCompat.getColor(monumentActivity.activity, R.color.colorPrimary) | 0xFF000000;
+        Integer toolbarColor = ContextCompat.getColor(activity.activity, R.color.colorPrimary) | 0xFF000000;
         Intent intent2 = DrawableListHelper.putExtraAndCreateIntent(intent, "android.support.customtabs.extra.SHARE_MENU_ITEM", true, "android.intent.action.VIEW");
-        String bundle = "android.support.customtabs.extra.SESSION";
+        String sessionKey = "android.support.customtabs.extra.SESSION";
         // The session key's presence, even with a null binder, is what marks this VIEW intent as a
         // Custom Tab request. An existing session is not replaced.
-        if (!intent2.hasExtra(bundle)) {
+        if (!intent2.hasExtra(sessionKey)) {
              DrawableListHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent2);
         }
 
@@ -47,19 +45,19 @@ public final class StartActivityLinkClick implements View.OnClickListener {
 
         // Null when the drawable is not a raster image, in which case the action icon entry is
         // null.
-        Bitmap overviewBitmap = BitmapFactory.decodeResource(monumentActivity.getResources(), R.drawable.ic_launcher_background);
+        Bitmap overviewBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher_background);
 
         intent2.setData(Uri.parse(AdHelper.webUrl));
         // 134217728 is FLAG_UPDATE_CURRENT. Request code 100 means later clicks reuse the matching
         // PendingIntent and overwrite its extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(monumentActivity.activity, 100, intent2, 134217728 | PendingIntent.FLAG_IMMUTABLE);
-        Bundle intent3 = DrawableListHelper.createIntAndParcelableBundle("android.support.customtabs.customaction.ID", 0, "android.support.customtabs.customaction.ICON", overviewBitmap);
-        intent3.putString("android.support.customtabs.customaction.DESCRIPTION", "Android");
-        intent3.putParcelable("android.support.customtabs.customaction.PENDING_INTENT", pendingIntent);
-        intent.putExtra("android.support.customtabs.extra.ACTION_BUTTON_BUNDLE", intent3);
+        PendingIntent pendingIntent = PendingIntent.getActivity(activity.activity, 100, intent2, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+        Bundle actionBundle = DrawableListHelper.createIntAndParcelableBundle("android.support.customtabs.customaction.ID", 0, "android.support.customtabs.customaction.ICON", overviewBitmap);
+        actionBundle.putString("android.support.customtabs.customaction.DESCRIPTION", "Android");
+        actionBundle.putParcelable("android.support.customtabs.customaction.PENDING_INTENT", pendingIntent);
+        intent.putExtra("android.support.customtabs.extra.ACTION_BUTTON_BUNDLE", actionBundle);
         intent.putExtra("android.support.customtabs.extra.TINT_ACTION_BUTTON", true);
         intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-        if (!intent.hasExtra(bundle)) {
+        if (!intent.hasExtra(sessionKey)) {
             DrawableListHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
         }
         Bundle extras = DrawableListHelper.putExtraAndCreateBundle(intent, "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
@@ -69,10 +67,9 @@ public final class StartActivityLinkClick implements View.OnClickListener {
         intent.putExtras(extras);
         // This is set after putExtras, so share state 1 wins over whatever the merged bundle held.
         intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 1);
-        Activity monumentActivity2 = monumentActivity.activity;
         intent.setData(Uri.parse(url));
         // Throws ActivityNotFoundException if nothing handles the link. A null webUrl already
         // fails in Uri.parse.
-        ContextCompat.startActivity(monumentActivity2, intent, null);
+        ContextCompat.startActivity(activity.activity, intent, null);
     }
 }

@@ -26,7 +26,7 @@ import java.util.List;
 
 public class AlbumActivity extends AppCompatActivity {
 
-    public Activity c;
+    public Activity activity;
     public ImageView back;
     public String path_frame = "";
 
@@ -64,7 +64,7 @@ public class AlbumActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_album);//layout frame in which recyclerview is present
 
-        c = this;
+        activity = this;
 
         ImageView bannerImage = findViewById(R.id.QurekaAds_banner);
 
@@ -74,7 +74,7 @@ public class AlbumActivity extends AppCompatActivity {
 
             RelativeLayout rLayout = findViewById(R.id.relative_banner);
 
-            AdHelper.loadBannerAd(c, rLayout);
+            AdHelper.loadBannerAd(activity, rLayout);
         } else {
             bannerImage.setVisibility(View.VISIBLE);
         }

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * area.
  */
 public class AllFrameActivity extends AppCompatActivity {
-    public Activity c;
+    public Activity activity;
     public RecyclerView rvCommon;
     public ImageView img_back;
     /**
@@ -46,7 +46,7 @@ public class AllFrameActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_frame);
 
-        c=this;
+        activity = this;
 
         ImageView bannerImage = findViewById(R.id.QurekaAds_banner);
 
@@ -56,7 +56,7 @@ public class AllFrameActivity extends AppCompatActivity {
 
             RelativeLayout rLayout = findViewById(R.id.relative_banner);
 
-            AdHelper.loadBannerAd(c, rLayout);
+            AdHelper.loadBannerAd(activity, rLayout);
         }
         else{
             bannerImage.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Shows the fifteen bundled backgrounds, bg1 to bg15, in a two-column grid through FrameAdapter.
  */
 public class BackgroundActivity extends AppCompatActivity {
-    public Activity c;
+    public Activity activity;
     public RecyclerView rvCommon;
     /**
      * Static and replaced on every onCreate. It is null until the first instance has been created.
@@ -47,7 +47,7 @@ public class BackgroundActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_background);
 
-        c=this;
+        activity = this;
 
         ImageView bannerImage = findViewById(R.id.QurekaAds_banner);
 
@@ -57,7 +57,7 @@ public class BackgroundActivity extends AppCompatActivity {
 
             RelativeLayout rLayout = findViewById(R.id.relative_banner);
 
-            AdHelper.loadBannerAd(c, rLayout);
+            AdHelper.loadBannerAd(activity, rLayout);
         }
         else{
             bannerImage.setVisibility(View.VISIBLE);

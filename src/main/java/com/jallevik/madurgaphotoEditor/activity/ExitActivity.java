@@ -21,7 +21,7 @@ import com.jallevik.madurgaphotoEditor.R;
  * Exit confirmation screen. The user leaves only through the yes or no buttons.
  */
 public class ExitActivity extends AppCompatActivity {
-    public Activity c;
+    public Activity activity;
 
     /**
      * Left empty so the back key does nothing here.
@@ -36,7 +36,7 @@ public class ExitActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
 
-        c=this;
+        activity = this;
 
         // The view with this id must be a CardView, which is a FrameLayout.
         FrameLayout fl = (CardView) findViewById(R.id.QurekaAds_native);
@@ -47,7 +47,7 @@ public class ExitActivity extends AppCompatActivity {
 
             RelativeLayout rLayout = findViewById(R.id.ry_native);
 
-            AdHelper.loadNativeAd(c, rLayout);
+            AdHelper.loadNativeAd(activity, rLayout);
         }else {
             fl.setVisibility(View.VISIBLE);
         }
