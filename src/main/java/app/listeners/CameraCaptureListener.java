@@ -37,11 +37,11 @@ public final class CameraCaptureListener implements View.OnClickListener {
             File file;
             // The target folder is the public Pictures directory plus the app_name string. It is
             // created on first use.
-            activity.cropFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+            activity.pictureFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                     .toString() + separator + activity.getResources().getString(R.string.app_name));
             // When the folder cannot be created, the user is told and the camera is not started;
             // cameraImagePath keeps its previous value.
-            if (!activity.cropFile.exists() && !activity.cropFile.mkdirs()) {
+            if (!activity.pictureFolder.exists() && !activity.pictureFolder.mkdirs()) {
                 Log.e("Hello Camera", "Oops! Failed create Hello Camera directory");
                 Toast.makeText(activity, "Could not create the picture folder", Toast.LENGTH_SHORT).show();
                 return;
@@ -50,7 +50,7 @@ public final class CameraCaptureListener implements View.OnClickListener {
                 // file name.
                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
                 file = activity.cropOutputFile = new File(DrawableListHelper.appendAndBuild(new StringBuilder()
-                        .append(activity.cropFile.getPath()).append(separator)
+                        .append(activity.pictureFolder.getPath()).append(separator)
                         .append("IMG_").append(timeStamp), ".", "jpg"));
             }
             if (file != null) {

@@ -16,7 +16,7 @@ public final class PermissionClickListener implements View.OnClickListener {
         StartActivity start = this.activity;
         if (!start.needsPermission()) {
             start.startActivity(new Intent(start, HomeActivity.class));
-        } else if (Build.VERSION.SDK_INT >= 23 && start.needsPermission()) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && start.needsPermission()) {
             // The result comes back to StartActivity with request code 1234.
             start.requestPermissions(StartActivity.permissions, 1234);
         }

@@ -51,9 +51,9 @@ public final class SaveCropListener implements View.OnClickListener {
             tempPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
             
             tempCanvas.drawBitmap(a.editBitmap, bmpRect, canvasRect, tempPaint);
-            a.unusedBitmap = null;
-            a.unusedBitmap = Bitmap.createBitmap(a.sourceBitmap.getWidth(), a.sourceBitmap.getHeight(), a.sourceBitmap.getConfig());
-            Canvas drawCanvas = new Canvas(a.unusedBitmap);
+            a.resultBitmap = null;
+            a.resultBitmap = Bitmap.createBitmap(a.sourceBitmap.getWidth(), a.sourceBitmap.getHeight(), a.sourceBitmap.getConfig());
+            Canvas drawCanvas = new Canvas(a.resultBitmap);
             drawCanvas.drawBitmap(a.sourceBitmap, 0.0f, 0.0f, null);
             
             Paint drawPaint = new Paint();
@@ -61,14 +61,14 @@ public final class SaveCropListener implements View.OnClickListener {
             // A second DST_OUT cuts those erased areas out of a full-size copy of sourceBitmap.
             drawCanvas.drawBitmap(tempBmp, 0.0f, 0.0f, drawPaint);
         } else {
-            a.unusedBitmap = null;
+            a.resultBitmap = null;
             // Otherwise a mutable copy is made, so later edits to editBitmap do not change the
             // saved result.
-            a.unusedBitmap = a.editBitmap.copy(a.editBitmap.getConfig(), true);
+            a.resultBitmap = a.editBitmap.copy(a.editBitmap.getConfig(), true);
         }
         
         // Set before the file write, so the image is handed on even if saving fails.
-        CapturedImageHolder.bitmap = a.unusedBitmap;
+        CapturedImageHolder.bitmap = a.resultBitmap;
         
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + File.separator + a.getResources().getString(R.string.app_name));
         

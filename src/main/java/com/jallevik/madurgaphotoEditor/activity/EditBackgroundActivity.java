@@ -164,7 +164,7 @@ public class EditBackgroundActivity extends AppCompatActivity implements View.On
      */
     public int cameraRequestCode = 121;
 
-    public File cropFile, cropOutputFile;
+    public File pictureFolder, cropOutputFile;
 
     public int overlayAddCount = 0;
 

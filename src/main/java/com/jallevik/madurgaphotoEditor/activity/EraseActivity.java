@@ -76,7 +76,7 @@ public class EraseActivity extends AppCompatActivity {
     public Bitmap sourceBitmap;
     public Bitmap scaledBitmap;
     public Bitmap editBitmap;
-    public Bitmap unusedBitmap;
+    public Bitmap resultBitmap;
     public Canvas editCanvas;
 
     public Path currentPath;
@@ -521,8 +521,8 @@ public class EraseActivity extends AppCompatActivity {
 
         }
 
-        if (unusedBitmap != null) {
-            unusedBitmap = null;
+        if (resultBitmap != null) {
+            resultBitmap = null;
 
         }
     }
