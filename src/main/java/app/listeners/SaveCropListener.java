@@ -32,45 +32,44 @@ public final class SaveCropListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        EraseActivity a = activity;
         
         // When wasScaled, editBitmap's mask is stretched back onto the full-size source instead of
         // saving the smaller bitmap.
-        if (a.wasScaled) {
-            Bitmap tempBmp = Bitmap.createBitmap(a.sourceBitmap.getWidth(), a.sourceBitmap.getHeight(), a.sourceBitmap.getConfig());
+        if (activity.wasScaled) {
+            Bitmap tempBmp = Bitmap.createBitmap(activity.sourceBitmap.getWidth(), activity.sourceBitmap.getHeight(), activity.sourceBitmap.getConfig());
             Canvas tempCanvas = new Canvas(tempBmp);
             Paint tempPaint = new Paint();
             
             tempPaint.setColor(Color.argb(255, 255, 255, 255));
-            Rect bmpRect = new Rect(0, 0, a.editBitmap.getWidth(), a.editBitmap.getHeight());
-            Rect canvasRect = new Rect(0, 0, a.sourceBitmap.getWidth(), a.sourceBitmap.getHeight());
+            Rect bmpRect = new Rect(0, 0, activity.editBitmap.getWidth(), activity.editBitmap.getHeight());
+            Rect canvasRect = new Rect(0, 0, activity.sourceBitmap.getWidth(), activity.sourceBitmap.getHeight());
             
             // The white fill minus editBitmap (DST_OUT) leaves tempBmp opaque exactly where
             // editBitmap was erased.
             tempCanvas.drawRect(canvasRect, tempPaint);
             tempPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
             
-            tempCanvas.drawBitmap(a.editBitmap, bmpRect, canvasRect, tempPaint);
-            a.resultBitmap = null;
-            a.resultBitmap = Bitmap.createBitmap(a.sourceBitmap.getWidth(), a.sourceBitmap.getHeight(), a.sourceBitmap.getConfig());
-            Canvas drawCanvas = new Canvas(a.resultBitmap);
-            drawCanvas.drawBitmap(a.sourceBitmap, 0.0f, 0.0f, null);
+            tempCanvas.drawBitmap(activity.editBitmap, bmpRect, canvasRect, tempPaint);
+            activity.resultBitmap = null;
+            activity.resultBitmap = Bitmap.createBitmap(activity.sourceBitmap.getWidth(), activity.sourceBitmap.getHeight(), activity.sourceBitmap.getConfig());
+            Canvas drawCanvas = new Canvas(activity.resultBitmap);
+            drawCanvas.drawBitmap(activity.sourceBitmap, 0.0f, 0.0f, null);
             
             Paint drawPaint = new Paint();
             drawPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
             // A second DST_OUT cuts those erased areas out of a full-size copy of sourceBitmap.
             drawCanvas.drawBitmap(tempBmp, 0.0f, 0.0f, drawPaint);
         } else {
-            a.resultBitmap = null;
+            activity.resultBitmap = null;
             // Otherwise a mutable copy is made, so later edits to editBitmap do not change the
             // saved result.
-            a.resultBitmap = a.editBitmap.copy(a.editBitmap.getConfig(), true);
+            activity.resultBitmap = activity.editBitmap.copy(activity.editBitmap.getConfig(), true);
         }
         
         // Set before the file write, so the image is handed on even if saving fails.
-        CapturedImageHolder.bitmap = a.resultBitmap;
+        CapturedImageHolder.bitmap = activity.resultBitmap;
         
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + File.separator + a.getResources().getString(R.string.app_name));
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + File.separator + activity.getResources().getString(R.string.app_name));
         
         if (!dir.exists()) dir.mkdirs();
         
@@ -97,7 +96,7 @@ public final class SaveCropListener implements View.OnClickListener {
         
         Log.e("LLL_Erase : ", "Back");
         // Result 10 carries an empty intent; the image itself travels through CapturedImageHolder.
-        a.setResult(10, new Intent());
-        a.finish();
+        activity.setResult(10, new Intent());
+        activity.finish();
     }
 }
