@@ -882,8 +882,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
     colorpicker.renderer.ColorRenderer renderer = ColorPickerFactory.createRenderer(1);
     dialogBuilder.colorPickerView.setRenderer(renderer);
     dialogBuilder.colorPickerView.setDensity(12);
-    FrameNoOpIntListener colorChangedListener = FrameNoOpIntListener.instance;
-    dialogBuilder.colorPickerView.colorSelectedListeners.add(colorChangedListener);
+    dialogBuilder.colorPickerView.colorSelectedListeners.add(FrameNoOpIntListener.instance);
     FrameColorPickListener colorPickListener = new FrameColorPickListener(this);
     colorpicker.builder.ColorPickerOkListener okListener = new colorpicker.builder.ColorPickerOkListener(dialogBuilder, colorPickListener);
     dialogBuilder.builder.setPositiveButton("ok", okListener);
