@@ -48,9 +48,9 @@ public final class AlbumActivityLinkClick implements View.OnClickListener {
         Bitmap overviewBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher_background);
 
         intent2.setData(Uri.parse(AdHelper.webUrl));
-        // 134217728 is FLAG_UPDATE_CURRENT. Because the request code is fixed at 100, each click
+        // FLAG_UPDATE_CURRENT: because the request code is fixed at 100, each click
         // updates the same matching PendingIntent's extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(activity.activity, 100, intent2, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(activity.activity, 100, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Bundle actionBundle = DrawableListHelper.createIntAndParcelableBundle("android.support.customtabs.customaction.ID", 0, "android.support.customtabs.customaction.ICON", overviewBitmap);
         actionBundle.putString("android.support.customtabs.customaction.DESCRIPTION", "Android");
         actionBundle.putParcelable("android.support.customtabs.customaction.PENDING_INTENT", pendingIntent);

@@ -49,9 +49,9 @@ public final class AllFrameShareClick implements View.OnClickListener {
         Bitmap overviewBitmap = BitmapFactory.decodeResource(allFrameActivity.getResources(), R.drawable.ic_launcher_background);
 
         intent2.setData(Uri.parse(AdHelper.webUrl));
-        // 134217728 is FLAG_UPDATE_CURRENT. The fixed request code 100 makes repeat clicks reuse
+        // FLAG_UPDATE_CURRENT: the fixed request code 100 makes repeat clicks reuse
         // the matching PendingIntent and replace its extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(allFrameActivity.activity, 100, intent2, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(allFrameActivity.activity, 100, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Bundle actionBundle = DrawableListHelper.createIntAndParcelableBundle("android.support.customtabs.customaction.ID", 0, "android.support.customtabs.customaction.ICON", overviewBitmap);
         actionBundle.putString("android.support.customtabs.customaction.DESCRIPTION", "Android");
         actionBundle.putParcelable("android.support.customtabs.customaction.PENDING_INTENT", pendingIntent);

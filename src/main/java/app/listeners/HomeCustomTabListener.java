@@ -44,9 +44,9 @@ public final class HomeCustomTabListener implements View.OnClickListener {
                 "androidx.browser.customtabs.extra.SHARE_STATE", 0);
         Bitmap icon = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher_background);
         actionIntent.setData(Uri.parse(AdHelper.webUrl));
-        // FLAG_UPDATE_CURRENT (134217728) means a live PendingIntent with request code 100 and a
+        // FLAG_UPDATE_CURRENT means a live PendingIntent with request code 100 and a
         // matching intent takes these extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(activity.activity, 100, actionIntent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(activity.activity, 100, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Bundle actionButton = DrawableListHelper.createIntAndParcelableBundle(
                 "android.support.customtabs.customaction.ID", 0,
                 "android.support.customtabs.customaction.ICON", icon);

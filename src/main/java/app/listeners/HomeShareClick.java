@@ -49,9 +49,9 @@ public final class HomeShareClick implements View.OnClickListener{
         Bitmap overviewBitmap = BitmapFactory.decodeResource(homeActivity.getResources(), R.drawable.ic_launcher_background);
 
         intent2.setData(Uri.parse(AdHelper.webUrl));
-        // 134217728 is FLAG_UPDATE_CURRENT. With request code 100, repeat clicks reuse the
+        // FLAG_UPDATE_CURRENT: with request code 100, repeat clicks reuse the
         // matching PendingIntent and replace its extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(homeActivity.activity, 100, intent2, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(homeActivity.activity, 100, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Bundle actionBundle = DrawableListHelper.createIntAndParcelableBundle("android.support.customtabs.customaction.ID", 0, "android.support.customtabs.customaction.ICON", overviewBitmap);
         actionBundle.putString("android.support.customtabs.customaction.DESCRIPTION", "Android");
         actionBundle.putParcelable("android.support.customtabs.customaction.PENDING_INTENT", pendingIntent);

@@ -45,10 +45,10 @@ public final class SplashShareClickListener implements View.OnClickListener {
         // action button without an icon.
         Bitmap decodeResource = BitmapFactory.decodeResource(splashActivity.getResources(), R.drawable.ic_launcher_background);
         shareIntent.setData(Uri.parse(AdHelper.webUrl));
-        // 134217728 is FLAG_UPDATE_CURRENT. Request code 100 is shared with
+        // FLAG_UPDATE_CURRENT: request code 100 is shared with
         // StartShareClickListener, so a matching existing PendingIntent is reused with these
         // extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(splashActivity.activity, 100, shareIntent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(splashActivity.activity, 100, shareIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Bundle actionBundle = DrawableListHelper.createIntAndParcelableBundle("android.support.customtabs.customaction.ID", 0, "android.support.customtabs.customaction.ICON", decodeResource);
         actionBundle.putString("android.support.customtabs.customaction.DESCRIPTION", "Android");
         actionBundle.putParcelable("android.support.customtabs.customaction.PENDING_INTENT", pendingIntent);

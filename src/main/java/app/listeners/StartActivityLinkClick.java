@@ -48,9 +48,9 @@ public final class StartActivityLinkClick implements View.OnClickListener {
         Bitmap overviewBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher_background);
 
         intent2.setData(Uri.parse(AdHelper.webUrl));
-        // 134217728 is FLAG_UPDATE_CURRENT. Request code 100 means later clicks reuse the matching
+        // FLAG_UPDATE_CURRENT: request code 100 means later clicks reuse the matching
         // PendingIntent and overwrite its extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(activity.activity, 100, intent2, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(activity.activity, 100, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Bundle actionBundle = DrawableListHelper.createIntAndParcelableBundle("android.support.customtabs.customaction.ID", 0, "android.support.customtabs.customaction.ICON", overviewBitmap);
         actionBundle.putString("android.support.customtabs.customaction.DESCRIPTION", "Android");
         actionBundle.putParcelable("android.support.customtabs.customaction.PENDING_INTENT", pendingIntent);

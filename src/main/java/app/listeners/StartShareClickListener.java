@@ -35,7 +35,7 @@ public final class StartShareClickListener implements View.OnClickListener {
         DrawableListHelper.putBooleanAndIntExtras(shareIntent, "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true, "androidx.browser.customtabs.extra.SHARE_STATE", 0);
         Bitmap decodeResource = BitmapFactory.decodeResource(startActivity.getResources(), R.drawable.ic_launcher_background);
         shareIntent.setData(Uri.parse(AdHelper.webUrl));
-        PendingIntent pendingIntent = PendingIntent.getActivity(startActivity.activity, 100, shareIntent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(startActivity.activity, 100, shareIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Bundle actionBundle = DrawableListHelper.createIntAndParcelableBundle("android.support.customtabs.customaction.ID", 0, "android.support.customtabs.customaction.ICON", decodeResource);
         actionBundle.putString("android.support.customtabs.customaction.DESCRIPTION", "Android");
         actionBundle.putParcelable("android.support.customtabs.customaction.PENDING_INTENT", pendingIntent);
